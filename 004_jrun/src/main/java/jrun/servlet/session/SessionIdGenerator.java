@@ -1,0 +1,4 @@
+package jrun.servlet.session;
+
+public interface SessionIdGenerator extends SessionIdGeneratorServiceMBean {
+}

@@ -1,0 +1,8 @@
+package com.elbelio.truenorth.HiCommand.Base.Repository;
+
+/**
+ * Has no members.
+ */
+public class BatchResult
+{
+}
