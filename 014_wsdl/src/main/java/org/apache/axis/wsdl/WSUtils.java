@@ -436,7 +436,9 @@ public class WSUtils
                     {
                         BindingOperation bOperation = (BindingOperation) operations.get(j);
                         // Only output messages are scanned, so types used only in inputs never
-                        // enter the map. An operation with no output would throw here.
+                        // enter the map. A one-way operation has no output and adds nothing.
+                        if (bOperation.getOperation().getOutput() == null)
+                            continue;
                         Message msg = bOperation.getOperation().getOutput().getMessage();
                             
                         Map partsMap = msg.getParts();

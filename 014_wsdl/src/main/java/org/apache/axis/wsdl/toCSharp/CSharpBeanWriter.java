@@ -568,7 +568,8 @@ public class CSharpBeanWriter extends CSharpClassWriter
 
     /**
      * Method writeMinimalConstructor.  Takes every member as a parameter
-     * (sorted by name) and assigns it to the field.
+     * (sorted by name) and assigns it to the field, after the default
+     * constructor has set up the type map and the SOAP parser.
      */
     protected void writeMinimalConstructor()
     {
@@ -600,7 +601,7 @@ public class CSharpBeanWriter extends CSharpClassWriter
             if (iterator.hasNext()) {
                 pw.println(",");
             } else {
-                pw.println(")");
+                pw.println(") : this()");
                 pw.println(indent(1) + "{");
                 break;
             }
@@ -1437,8 +1438,7 @@ public class CSharpBeanWriter extends CSharpClassWriter
 		variableXMLName = null;
 
 		// check if an element is optional
-                if (elem.getMinOccursIs0() || elem.getOptional())
-                    omittable = "true";
+                omittable = (elem.getMinOccursIs0() || elem.getOptional()) ? "true" : "false";
 
                 if (elem.getAnyElement()) {
 
@@ -1488,16 +1488,15 @@ public class CSharpBeanWriter extends CSharpClassWriter
                 }
 
                 boolean isCollection = false;
-                // A field counts as a collection whenever maxOccurs is present and is not "1". The
-                // "unbounded" check is already covered by that test. A missing maxOccurs means a
-                // single value.
-                if (elem.getMaxOccurs() != null  && (elem.getMaxOccurs().equals("unbounded") || !elem.getMaxOccurs().equals("1")))
+                // A field counts as a collection unless maxOccurs is "1" or missing, the one case
+                // that Axis's element declaration flags.
+                if (!elem.getMaxOccursIsExactlyOne())
                     isCollection = true;
 
 
                 Logger.log ( "CSharpBeanWriter.processFields() Element variableXMLName: " + variableXMLName +
 				" variable: " + variableName + " typeName: " + typeName +
-				" maxOccurs: " + elem.getMaxOccurs(), emitter.isDebug() );
+				" maxOccursIsExactlyOne: " + elem.getMaxOccursIsExactlyOne(), emitter.isDebug() );
 
 		WSParamContext pContext = WSUtils.getParamContext( te, isCollection );
 
@@ -1550,11 +1549,9 @@ public class CSharpBeanWriter extends CSharpClassWriter
 		xmlName = attr.getQName();
 		variableXMLName =  WSUtils.getLastLocalPartNoBrackets( xmlName );
 
-                // As with elements, omittable stays "true" for every attribute after the first
-                // optional one.
+                omittable = attr.getOptional() ? "true" : "false";
                 if (attr.getOptional()) {
                     typeName = Utils.getWrapperType(typeName);
-                    omittable = "true";
                 }
 
                 TypeEntry te = attr.getType();

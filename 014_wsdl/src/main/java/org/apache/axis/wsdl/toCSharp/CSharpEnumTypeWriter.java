@@ -198,7 +198,7 @@ public class CSharpEnumTypeWriter extends CSharpClassWriter {
         
         // default ctor
         pw.println(indent(1) + "/// " + Messages.getMessage("ctor00"));
-        pw.println(indent(1) + "public " + javaName + "() {}");
+        pw.println(indent(1) + "public " + javaName + "() { soapParser = new WSSoapParser(); }");
         pw.println("");
         
         pw.println(indent(1) + "/// " + Messages.getMessage("ctor00"));
@@ -215,8 +215,7 @@ public class CSharpEnumTypeWriter extends CSharpClassWriter {
         } else {
             pw.println(indent(2) + "_table_.Add(new " + baseClass + "(_value_),this);");
         }
-        // The parser is created only in this value constructor. An instance made through the
-        // public no-argument constructor keeps soapParser null until it is set some other way.
+        // Both constructors create the parser.
         pw.println(indent(2) + "soapParser = new WSSoapParser();");        
         pw.println(indent(1) + '}');
         pw.println("");
@@ -678,8 +677,7 @@ public class CSharpEnumTypeWriter extends CSharpClassWriter {
         pw.println(indent(1) + "///");
         pw.println(indent(1) + "public void SetLogger( WSLogger logger ) ");
         pw.println(indent(1) + "{");
-        // This forwards to soapParser, which is null in instances made by the no-argument
-        // constructor.
+        // This forwards to soapParser, which both constructors create.
         pw.println(indent(2) + "soapParser.SetLogger( logger );");
         pw.println(indent(1) + "}");
         pw.println();
