@@ -87,9 +87,9 @@ class CASInputPanel extends JPanel {
     }
 
     /**
-     * URL to pre-pend for CAS queries.
+     * URL to pre-pend for CAS queries; the system property "cas" overrides it.
      */
-    public static final String CAS_URL="http://voservices.net/CasService/ws_v1_0/CasService.asmx/GetVoTable?";
+    public static final String CAS_URL=System.getProperty("cas", "http://voservices.net/CasService/ws_v1_0/CasService.asmx/GetVoTable?");
 
     protected final JTextArea _queryField = new JTextArea();
 }

@@ -355,8 +355,11 @@ class SAVOTWrap {
             return _td.getContent();
         }
 
+        /**
+         * SAVOT 4 keeps no ref on a TD.
+         */
         public String getRef() {
-            return _td.getRef();
+            return null;
         }
     }
 
