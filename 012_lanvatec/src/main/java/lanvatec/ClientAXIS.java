@@ -49,9 +49,9 @@ public class ClientAXIS {
         // creo l'allegato
         
         AttachmentPart attachment = (AttachmentPart) richiestaSOAP.createAttachmentPart();
-		// This id is repeated in the href attribute of 'content' below, and the two must stay
-		// identical.
-		attachment.setContentId("cid:F3DF4EB23A34F588C75ED583A39E9751");
+		// The href attribute of 'content' below refers to this id as "cid:" + id; both literals
+		// have to change together.
+		attachment.setContentId("F3DF4EB23A34F588C75ED583A39E9751");
 		
 		byte[] allegato = getBytesFromFile(new File("prova.zip"));
 		// The whole file is held in memory before sending, so its size is bounded by what a byte
@@ -83,7 +83,7 @@ public class ClientAXIS {
         
         SOAPElement se2 = null;
         se2 = sbe.addChildElement("content","","");
-        // The href value must equal the content id set on the attachment, so the body points to
+        // The href value is "cid:" + the content id set on the attachment, so the body points to
         // the part carrying prova.zip; change both together.
         se2 = se2.addAttribute((sEnvRichiesta.createName("href","","")),"cid:F3DF4EB23A34F588C75ED583A39E9751");
          
@@ -105,7 +105,7 @@ public class ClientAXIS {
 			    
 		// effettiva emissione della richiesta alla card
 
-		String ENDPOINT= "https://127.0.0.1:8443/pdds/services/PortaDelegataFinanzeTipologie1Service";
+		String ENDPOINT= System.getProperty("lanvatec.endpoint", "https://127.0.0.1:8443/pdds/services/PortaDelegataFinanzeTipologie1Service");
 		Call call = new Call(ENDPOINT);
 		// No XML declaration is written before the envelope in the outgoing message.
 		call.setProperty("sendXMLDeclaration", new Boolean(false));

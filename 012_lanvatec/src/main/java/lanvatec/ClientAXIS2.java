@@ -48,9 +48,9 @@ public class ClientAXIS2 {
         // creo l'allegato
         
         AttachmentPart attachment = (AttachmentPart) richiestaSOAP.createAttachmentPart();
-		// Repeated in the href attribute of 'content' below; both literals have to change
-		// together.
-		attachment.setContentId("cid:F3DF4EB23A34F588C75ED583A39E9751");
+		// The href attribute of 'content' below refers to this id as "cid:" + id; both literals
+		// have to change together.
+		attachment.setContentId("F3DF4EB23A34F588C75ED583A39E9751");
 		
 		byte[] allegato = getBytesFromFile(new File("prova.zip"));
 		// The zip is read fully into memory and handed to the attachment as application/zip.
@@ -81,8 +81,8 @@ public class ClientAXIS2 {
         
         SOAPElement se2 = null;
         se2 = sbe.addChildElement("content","","");
-        // The href value must match the attachment content id exactly, or the 'content' element no
-        // longer refers to the zip part.
+        // The href value is "cid:" + the content id set on the attachment, so the body points to
+        // the part carrying prova.zip; change both together.
         se2 = se2.addAttribute((sEnvRichiesta.createName("href","","")),"cid:F3DF4EB23A34F588C75ED583A39E9751");
          
 		//salvo i cambiamenti        
@@ -103,7 +103,7 @@ public class ClientAXIS2 {
 			    
 		// effettiva emissione della richiesta alla card
 
-		String ENDPOINT= "https://172.17.68.42:443/openspcoop/PA/MEF/IGRUE_COLLOQUIOSISTEMILOCALI_TIPOLOGIE_1";
+		String ENDPOINT= System.getProperty("lanvatec.endpoint", "https://172.17.68.42:443/openspcoop/PA/MEF/IGRUE_COLLOQUIOSISTEMILOCALI_TIPOLOGIE_1");
 		Call call = new Call(ENDPOINT);
 		// The request is sent without a leading XML declaration.
 		call.setProperty("sendXMLDeclaration", new Boolean(false));
