@@ -1953,4 +1953,264 @@ public boolean wasNull() throws SQLException {
 	}
 	return m_wasNull;
 }
+
+	// JDBC 3.0 and 4.0 methods that this driver does not offer.
+	public java.sql.Array getArray(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getArray]");
+	}
+	public java.math.BigDecimal getBigDecimal(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getBigDecimal]");
+	}
+	public java.sql.Blob getBlob(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getBlob]");
+	}
+	public boolean getBoolean(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getBoolean]");
+	}
+	public byte getByte(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getByte]");
+	}
+	public byte[] getBytes(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getBytes]");
+	}
+	public java.io.Reader getCharacterStream(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getCharacterStream]");
+	}
+	public java.io.Reader getCharacterStream(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getCharacterStream]");
+	}
+	public java.sql.Clob getClob(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getClob]");
+	}
+	public java.sql.Date getDate(String p1, java.util.Calendar p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getDate]");
+	}
+	public java.sql.Date getDate(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getDate]");
+	}
+	public double getDouble(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getDouble]");
+	}
+	public float getFloat(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getFloat]");
+	}
+	public int getInt(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getInt]");
+	}
+	public long getLong(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getLong]");
+	}
+	public java.io.Reader getNCharacterStream(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getNCharacterStream]");
+	}
+	public java.io.Reader getNCharacterStream(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getNCharacterStream]");
+	}
+	public java.sql.NClob getNClob(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getNClob]");
+	}
+	public java.sql.NClob getNClob(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getNClob]");
+	}
+	public String getNString(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getNString]");
+	}
+	public String getNString(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getNString]");
+	}
+	public <T> T getObject(String p1, Class<T> p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getObject]");
+	}
+	public Object getObject(String p1, java.util.Map<String, Class<?>> p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getObject]");
+	}
+	public Object getObject(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getObject]");
+	}
+	public <T> T getObject(int p1, Class<T> p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getObject]");
+	}
+	public java.sql.Ref getRef(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getRef]");
+	}
+	public java.sql.RowId getRowId(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getRowId]");
+	}
+	public java.sql.RowId getRowId(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getRowId]");
+	}
+	public java.sql.SQLXML getSQLXML(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getSQLXML]");
+	}
+	public java.sql.SQLXML getSQLXML(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getSQLXML]");
+	}
+	public short getShort(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getShort]");
+	}
+	public String getString(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getString]");
+	}
+	public java.sql.Time getTime(String p1, java.util.Calendar p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getTime]");
+	}
+	public java.sql.Time getTime(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getTime]");
+	}
+	public java.sql.Timestamp getTimestamp(String p1, java.util.Calendar p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getTimestamp]");
+	}
+	public java.sql.Timestamp getTimestamp(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getTimestamp]");
+	}
+	public java.net.URL getURL(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getURL]");
+	}
+	public java.net.URL getURL(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.getURL]");
+	}
+	public void registerOutParameter(String p1, int p2, String p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.registerOutParameter]");
+	}
+	public void registerOutParameter(String p1, int p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.registerOutParameter]");
+	}
+	public void registerOutParameter(String p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.registerOutParameter]");
+	}
+	public void setAsciiStream(String p1, java.io.InputStream p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setAsciiStream]");
+	}
+	public void setAsciiStream(String p1, java.io.InputStream p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setAsciiStream]");
+	}
+	public void setAsciiStream(String p1, java.io.InputStream p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setAsciiStream]");
+	}
+	public void setBigDecimal(String p1, java.math.BigDecimal p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setBigDecimal]");
+	}
+	public void setBinaryStream(String p1, java.io.InputStream p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setBinaryStream]");
+	}
+	public void setBinaryStream(String p1, java.io.InputStream p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setBinaryStream]");
+	}
+	public void setBinaryStream(String p1, java.io.InputStream p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setBinaryStream]");
+	}
+	public void setBlob(String p1, java.io.InputStream p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setBlob]");
+	}
+	public void setBlob(String p1, java.io.InputStream p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setBlob]");
+	}
+	public void setBlob(String p1, java.sql.Blob p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setBlob]");
+	}
+	public void setBoolean(String p1, boolean p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setBoolean]");
+	}
+	public void setByte(String p1, byte p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setByte]");
+	}
+	public void setBytes(String p1, byte[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setBytes]");
+	}
+	public void setCharacterStream(String p1, java.io.Reader p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setCharacterStream]");
+	}
+	public void setCharacterStream(String p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setCharacterStream]");
+	}
+	public void setCharacterStream(String p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setCharacterStream]");
+	}
+	public void setClob(String p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setClob]");
+	}
+	public void setClob(String p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setClob]");
+	}
+	public void setClob(String p1, java.sql.Clob p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setClob]");
+	}
+	public void setDate(String p1, java.sql.Date p2, java.util.Calendar p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setDate]");
+	}
+	public void setDate(String p1, java.sql.Date p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setDate]");
+	}
+	public void setDouble(String p1, double p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setDouble]");
+	}
+	public void setFloat(String p1, float p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setFloat]");
+	}
+	public void setInt(String p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setInt]");
+	}
+	public void setLong(String p1, long p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setLong]");
+	}
+	public void setNCharacterStream(String p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setNCharacterStream]");
+	}
+	public void setNCharacterStream(String p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setNCharacterStream]");
+	}
+	public void setNClob(String p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setNClob]");
+	}
+	public void setNClob(String p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setNClob]");
+	}
+	public void setNClob(String p1, java.sql.NClob p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setNClob]");
+	}
+	public void setNString(String p1, String p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setNString]");
+	}
+	public void setNull(String p1, int p2, String p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setNull]");
+	}
+	public void setNull(String p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setNull]");
+	}
+	public void setObject(String p1, Object p2, int p3, int p4) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setObject]");
+	}
+	public void setObject(String p1, Object p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setObject]");
+	}
+	public void setObject(String p1, Object p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setObject]");
+	}
+	public void setRowId(String p1, java.sql.RowId p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setRowId]");
+	}
+	public void setSQLXML(String p1, java.sql.SQLXML p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setSQLXML]");
+	}
+	public void setShort(String p1, short p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setShort]");
+	}
+	public void setString(String p1, String p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setString]");
+	}
+	public void setTime(String p1, java.sql.Time p2, java.util.Calendar p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setTime]");
+	}
+	public void setTime(String p1, java.sql.Time p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setTime]");
+	}
+	public void setTimestamp(String p1, java.sql.Timestamp p2, java.util.Calendar p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setTimestamp]");
+	}
+	public void setTimestamp(String p1, java.sql.Timestamp p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setTimestamp]");
+	}
+	public void setURL(String p1, java.net.URL p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvCallableStatement.setURL]");
+	}
 }

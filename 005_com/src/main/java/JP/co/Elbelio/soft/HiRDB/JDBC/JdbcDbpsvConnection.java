@@ -2396,4 +2396,96 @@ public class JdbcDbpsvConnection implements Connection{
 		throw new SQLException(traceText,
 			"R2400",-1020009);
 	}
+
+	// JDBC 3.0 and 4.0 methods that this driver does not offer.
+	public void abort(java.util.concurrent.Executor p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.abort]");
+	}
+	public java.sql.Array createArrayOf(String p1, Object[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.createArrayOf]");
+	}
+	public java.sql.Blob createBlob() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.createBlob]");
+	}
+	public java.sql.Clob createClob() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.createClob]");
+	}
+	public java.sql.NClob createNClob() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.createNClob]");
+	}
+	public java.sql.SQLXML createSQLXML() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.createSQLXML]");
+	}
+	public java.sql.Statement createStatement(int p1, int p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.createStatement]");
+	}
+	public java.sql.Struct createStruct(String p1, Object[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.createStruct]");
+	}
+	public java.util.Properties getClientInfo() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.getClientInfo]");
+	}
+	public String getClientInfo(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.getClientInfo]");
+	}
+	public int getHoldability() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.getHoldability]");
+	}
+	public int getNetworkTimeout() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.getNetworkTimeout]");
+	}
+	public String getSchema() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.getSchema]");
+	}
+	public boolean isValid(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.isValid]");
+	}
+	public boolean isWrapperFor(Class<?> p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.isWrapperFor]");
+	}
+	public java.sql.CallableStatement prepareCall(String p1, int p2, int p3, int p4) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.prepareCall]");
+	}
+	public java.sql.PreparedStatement prepareStatement(String p1, int[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.prepareStatement]");
+	}
+	public java.sql.PreparedStatement prepareStatement(String p1, String[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.prepareStatement]");
+	}
+	public java.sql.PreparedStatement prepareStatement(String p1, int p2, int p3, int p4) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.prepareStatement]");
+	}
+	public java.sql.PreparedStatement prepareStatement(String p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.prepareStatement]");
+	}
+	public void releaseSavepoint(java.sql.Savepoint p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.releaseSavepoint]");
+	}
+	public void rollback(java.sql.Savepoint p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.rollback]");
+	}
+	public void setClientInfo(String p1, String p2) throws java.sql.SQLClientInfoException {
+		throw new java.sql.SQLClientInfoException();
+	}
+	public void setClientInfo(java.util.Properties p1) throws java.sql.SQLClientInfoException {
+		throw new java.sql.SQLClientInfoException();
+	}
+	public void setHoldability(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.setHoldability]");
+	}
+	public void setNetworkTimeout(java.util.concurrent.Executor p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.setNetworkTimeout]");
+	}
+	public java.sql.Savepoint setSavepoint() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.setSavepoint]");
+	}
+	public java.sql.Savepoint setSavepoint(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.setSavepoint]");
+	}
+	public void setSchema(String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.setSchema]");
+	}
+	public <T> T unwrap(Class<T> p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvConnection.unwrap]");
+	}
 }

@@ -2069,4 +2069,86 @@ public class JdbcDbpsvDatabaseMetaData implements DatabaseMetaData {
     }
   } // usesLocalFiles
 
-} // class JdbcDbpsvDatabaseMetaData
+	// JDBC 3.0 and 4.0 methods that this driver does not offer.
+	public boolean autoCommitFailureClosesAllResultSets() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.autoCommitFailureClosesAllResultSets]");
+	}
+	public boolean generatedKeyAlwaysReturned() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.generatedKeyAlwaysReturned]");
+	}
+	public java.sql.ResultSet getAttributes(String p1, String p2, String p3, String p4) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.getAttributes]");
+	}
+	public java.sql.ResultSet getClientInfoProperties() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.getClientInfoProperties]");
+	}
+	public int getDatabaseMajorVersion() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.getDatabaseMajorVersion]");
+	}
+	public int getDatabaseMinorVersion() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.getDatabaseMinorVersion]");
+	}
+	public java.sql.ResultSet getFunctionColumns(String p1, String p2, String p3, String p4) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.getFunctionColumns]");
+	}
+	public java.sql.ResultSet getFunctions(String p1, String p2, String p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.getFunctions]");
+	}
+	public int getJDBCMajorVersion() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.getJDBCMajorVersion]");
+	}
+	public int getJDBCMinorVersion() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.getJDBCMinorVersion]");
+	}
+	public java.sql.ResultSet getPseudoColumns(String p1, String p2, String p3, String p4) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.getPseudoColumns]");
+	}
+	public int getResultSetHoldability() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.getResultSetHoldability]");
+	}
+	public java.sql.RowIdLifetime getRowIdLifetime() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.getRowIdLifetime]");
+	}
+	public int getSQLStateType() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.getSQLStateType]");
+	}
+	public java.sql.ResultSet getSchemas(String p1, String p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.getSchemas]");
+	}
+	public java.sql.ResultSet getSuperTables(String p1, String p2, String p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.getSuperTables]");
+	}
+	public java.sql.ResultSet getSuperTypes(String p1, String p2, String p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.getSuperTypes]");
+	}
+	public boolean isWrapperFor(Class<?> p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.isWrapperFor]");
+	}
+	public boolean locatorsUpdateCopy() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.locatorsUpdateCopy]");
+	}
+	public boolean supportsGetGeneratedKeys() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.supportsGetGeneratedKeys]");
+	}
+	public boolean supportsMultipleOpenResults() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.supportsMultipleOpenResults]");
+	}
+	public boolean supportsNamedParameters() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.supportsNamedParameters]");
+	}
+	public boolean supportsResultSetHoldability(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.supportsResultSetHoldability]");
+	}
+	public boolean supportsSavepoints() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.supportsSavepoints]");
+	}
+	public boolean supportsStatementPooling() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.supportsStatementPooling]");
+	}
+	public boolean supportsStoredFunctionsUsingCallSyntax() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.supportsStoredFunctionsUsingCallSyntax]");
+	}
+	public <T> T unwrap(Class<T> p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvDatabaseMetaData.unwrap]");
+	}
+}

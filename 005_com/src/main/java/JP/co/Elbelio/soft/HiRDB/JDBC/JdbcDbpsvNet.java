@@ -231,6 +231,9 @@ class JdbcDbpsvNet {
 		if ( JdbcDbpsvRas.m_MethodTrace )
 			JdbcDbpsvRas.methodTrace("[JdbcDbpsvNet.sendData(2)]");
 	}
+	protected void sendData( JdbcSocInterface SendDataObj ) throws SQLException {
+		sendData( (JdbhDBMSAccess) SendDataObj );
+	}
 	protected void sendData( byte [ ] SendBuf ) throws SQLException {
 		String				Method = "[JdbcDbpsvNet.sendData]";
 

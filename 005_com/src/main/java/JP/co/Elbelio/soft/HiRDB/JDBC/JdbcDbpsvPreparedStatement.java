@@ -4417,5 +4417,65 @@ public class JdbcDbpsvPreparedStatement extends JdbcDbpsvStatement
 
 	}
 
-
+	// JDBC 3.0 and 4.0 methods that this driver does not offer.
+	public java.sql.ParameterMetaData getParameterMetaData() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.getParameterMetaData]");
+	}
+	public void setAsciiStream(int p1, java.io.InputStream p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setAsciiStream]");
+	}
+	public void setAsciiStream(int p1, java.io.InputStream p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setAsciiStream]");
+	}
+	public void setBinaryStream(int p1, java.io.InputStream p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setBinaryStream]");
+	}
+	public void setBinaryStream(int p1, java.io.InputStream p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setBinaryStream]");
+	}
+	public void setBlob(int p1, java.io.InputStream p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setBlob]");
+	}
+	public void setBlob(int p1, java.io.InputStream p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setBlob]");
+	}
+	public void setCharacterStream(int p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setCharacterStream]");
+	}
+	public void setCharacterStream(int p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setCharacterStream]");
+	}
+	public void setClob(int p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setClob]");
+	}
+	public void setClob(int p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setClob]");
+	}
+	public void setNCharacterStream(int p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setNCharacterStream]");
+	}
+	public void setNCharacterStream(int p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setNCharacterStream]");
+	}
+	public void setNClob(int p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setNClob]");
+	}
+	public void setNClob(int p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setNClob]");
+	}
+	public void setNClob(int p1, java.sql.NClob p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setNClob]");
+	}
+	public void setNString(int p1, String p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setNString]");
+	}
+	public void setRowId(int p1, java.sql.RowId p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setRowId]");
+	}
+	public void setSQLXML(int p1, java.sql.SQLXML p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setSQLXML]");
+	}
+	public void setURL(int p1, java.net.URL p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvPreparedStatement.setURL]");
+	}
 }

@@ -1009,4 +1009,12 @@ public class JdbcDbpsvResultSetMetaData implements ResultSetMetaData {
 		// touch m_ArrayColumn, which only setArrayColumn sets.
 		m_ArrayFirstColumn[pColumnNo-1]			= pArrayFirstColumn;
 	}
+
+	// JDBC 3.0 and 4.0 methods that this driver does not offer.
+	public boolean isWrapperFor(Class<?> p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvResultSetMetaData.isWrapperFor]");
+	}
+	public <T> T unwrap(Class<T> p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvResultSetMetaData.unwrap]");
+	}
 }

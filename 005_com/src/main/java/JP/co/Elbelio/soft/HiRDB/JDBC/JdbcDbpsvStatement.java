@@ -189,7 +189,7 @@ public class JdbcDbpsvStatement implements Statement
     	// 設定し、それをメッセージにセットして送受信を行う。
     	isReq.setPutAreaSize(net.getBufSize());
     	isBase.setRequest(isReq);
-    	dataObj = isBase.getSendDataObject(dumDataObj);
+    	dataObj = isBase.getSendDataObject(m_Con.m_EncodeChar);
 
     	// キャンセルフラグチェック
     	if ( m_Cancel == false && m_CancelActiveAdmit == true )
@@ -1130,7 +1130,7 @@ public class JdbcDbpsvStatement implements Statement
  * @return クローズ済み：true、クローズ（未）：false
  * @exception java.sql.SQLException
  */
-	protected boolean isClosed () throws java.sql.SQLException
+	public boolean isClosed () throws java.sql.SQLException
 	{
 		final String sTM = "[JdbcDbpsvStatement.isClosed]";
 
@@ -1555,4 +1555,51 @@ public class JdbcDbpsvStatement implements Statement
         }
 
     }
+
+	// JDBC 3.0 and 4.0 methods that this driver does not offer.
+	public void closeOnCompletion() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvStatement.closeOnCompletion]");
+	}
+	public boolean execute(String p1, int[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvStatement.execute]");
+	}
+	public boolean execute(String p1, String[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvStatement.execute]");
+	}
+	public boolean execute(String p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvStatement.execute]");
+	}
+	public int executeUpdate(String p1, int[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvStatement.executeUpdate]");
+	}
+	public int executeUpdate(String p1, String[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvStatement.executeUpdate]");
+	}
+	public int executeUpdate(String p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvStatement.executeUpdate]");
+	}
+	public java.sql.ResultSet getGeneratedKeys() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvStatement.getGeneratedKeys]");
+	}
+	public boolean getMoreResults(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvStatement.getMoreResults]");
+	}
+	public int getResultSetHoldability() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvStatement.getResultSetHoldability]");
+	}
+	public boolean isCloseOnCompletion() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvStatement.isCloseOnCompletion]");
+	}
+	public boolean isPoolable() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvStatement.isPoolable]");
+	}
+	public boolean isWrapperFor(Class<?> p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvStatement.isWrapperFor]");
+	}
+	public void setPoolable(boolean p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvStatement.setPoolable]");
+	}
+	public <T> T unwrap(Class<T> p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbcDbpsvStatement.unwrap]");
+	}
 }

@@ -89,6 +89,13 @@ class JdbcDbpsvTrace {
     JDBCTraceStack(type, m_TraceName, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null);
   }
 
+  protected synchronized void JDBCTraceStack(int type, String m_TraceName, String[] v)
+  {
+    String[] a = new String[6];
+    System.arraycopy(v, 0, a, 0, Math.min(v.length, 6));
+    JDBCTraceStack(type, m_TraceName, a[0], a[1], a[2], a[3], a[4], a[5]);
+  }
+
   protected synchronized void JDBCTraceStack(int type, String m_TraceName, String v1)
   {
     JDBCTraceStack(type, m_TraceName, v1, (String)null, (String)null, (String)null, (String)null, (String)null);

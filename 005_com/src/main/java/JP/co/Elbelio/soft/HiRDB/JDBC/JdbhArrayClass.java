@@ -1854,4 +1854,9 @@ class JdbhArrayClass implements Array
 
         return onoff;
     }
+
+	// JDBC 3.0 and 4.0 methods that this driver does not offer.
+	public void free() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbhArrayClass.free]");
+	}
 }

@@ -120,5 +120,15 @@ public class JdbhDataSource extends JdbhConnectionProperty
 	}
 
 //==================================================
+
+	// JDBC 3.0 and 4.0 methods that this driver does not offer.
+	public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbhDataSource.getParentLogger]");
+	}
+	public boolean isWrapperFor(Class<?> p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbhDataSource.isWrapperFor]");
+	}
+	public <T> T unwrap(Class<T> p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbhDataSource.unwrap]");
+	}
 }
-//==================================================

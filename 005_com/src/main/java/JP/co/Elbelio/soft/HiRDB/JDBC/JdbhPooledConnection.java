@@ -309,4 +309,8 @@ public class JdbhPooledConnection implements PooledConnection, ActionListener {
             m_PublicTrace.changeJDBCTraceForce(false);
         }
     }
+
+	// JDBC 3.0 and 4.0 methods that this driver does not offer.
+	public void addStatementEventListener(javax.sql.StatementEventListener p1) {}
+	public void removeStatementEventListener(javax.sql.StatementEventListener p1) {}
 }

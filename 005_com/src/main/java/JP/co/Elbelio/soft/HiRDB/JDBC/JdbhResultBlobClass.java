@@ -720,4 +720,12 @@ class JdbhResultBlobClass implements java.sql.Blob {
 		mp_PublicTrace.traceOutPut();
 		throw new SQLException(message, "R2400", -1020009);
 	}
-} // end of class JdbhResultBlobClass
+
+	// JDBC 3.0 and 4.0 methods that this driver does not offer.
+	public void free() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbhResultBlobClass.free]");
+	}
+	public java.io.InputStream getBinaryStream(long p1, long p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbhResultBlobClass.getBinaryStream]");
+	}
+}

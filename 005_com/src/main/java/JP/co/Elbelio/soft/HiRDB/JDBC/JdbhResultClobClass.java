@@ -699,4 +699,12 @@ class JdbhResultClobClass implements Clob {
         mp_PublicTrace.traceOutPut();
         throw new SQLException( ErrorMsg , "R2400" , -1020009);
     }
+
+	// JDBC 3.0 and 4.0 methods that this driver does not offer.
+	public void free() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbhResultClobClass.free]");
+	}
+	public java.io.Reader getCharacterStream(long p1, long p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbhResultClobClass.getCharacterStream]");
+	}
 }

@@ -272,4 +272,8 @@ public void setXAThreadMode(boolean newThreadMode)
 
 }
 
+	// JDBC 3.0 and 4.0 methods that this driver does not offer.
+	public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
+		throw new java.sql.SQLFeatureNotSupportedException("[JdbhXADataSource.getParentLogger]");
+	}
 }

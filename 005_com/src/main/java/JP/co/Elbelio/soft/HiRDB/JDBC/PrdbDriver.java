@@ -1128,5 +1128,9 @@ PDDIR指定部分の切り出しを行う。
 		}
 		return true;
 	}
+
+	// JDBC 3.0 and 4.0 methods that this driver does not offer.
+	public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
+		throw new java.sql.SQLFeatureNotSupportedException("[PrdbDriver.getParentLogger]");
+	}
 }
-/**************************** PrdbDriver.java End ***************************/

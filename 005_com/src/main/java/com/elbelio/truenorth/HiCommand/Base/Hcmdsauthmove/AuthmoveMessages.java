@@ -77,6 +77,11 @@ public class AuthmoveMessages extends HbaseLogBundle {
 	public static final String MP5830_E = "KAPM05830-E";
 	//DB execute error
 	public static final String MP5831_E = "KAPM05831-E";
+	// Audit-log IDs; their texts are written where they are used.
+	public static final String MP5832_I = "KAPM05832-I";
+	public static final String MP5833_E = "KAPM05833-E";
+	public static final String MP5834_I = "KAPM05834-I";
+	public static final String MP5835_E = "KAPM05835-E";
 	//Acquired physical table name failure
 	public static final String MP5836_E = "KAPM05836-E";
 	//Column data cut

@@ -20,6 +20,8 @@ import com.elbelio.truenorth.HiCommand.Base.database.HDB.HDBUserProfile;
 import com.elbelio.truenorth.HiCommand.Base.database.HDB.NotSethcmdshomeException;
 import com.elbelio.truenorth.HiCommand.Base.database.HDB.hcmdsDBUserManagementException;
 import com.elbelio.truenorth.HiCommand.Base.database.HDB.hcmdsEnvironmentSetupException;
+import com.elbelio.truenorth.HiCommand.Base.Hcmdsdbmove.HiRDBnotStartException;
+import com.elbelio.truenorth.HiCommand.Base.Hcmdsdbmove.PDCommandExecuteException;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -163,7 +165,7 @@ public class Hcmdsauthmove{
         
         // Every path out of execute logs KAPM05801_I, including the Throwable path, so start and
         // end entries always come in pairs.
-        _authmLog.putStart("execute",AuthmoveMessageManager.KAPM05800_I);
+        _authmLog.putStart("execute",AuthmoveMessages.MP5800_I);
         
         // Stays -1 until a step assigns it. The outer Throwable handler returns whatever value it
         // holds at that moment.
@@ -179,8 +181,8 @@ public class Hcmdsauthmove{
             
                 boolean autoFlag = insArg.isSetOption("auto");
                 
-                _authmLog.put("execute", AuthmoveMessageManager.KAPM05818_I);
-                System.out.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05818_I));
+                _authmLog.put("execute", AuthmoveMessages.MP5818_I);
+                System.out.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5818_I));
                 // With auto, services are stopped and only the database is started before any
                 // table is read or loaded. Without auto, the operator must have put the system in
                 // that state.
@@ -205,7 +207,7 @@ public class Hcmdsauthmove{
                 // or no table is touched.
                 if (rdwkupFlag == false) {
                     // HiRDBが動いていない
-                    throw new HiRDBnotStartException(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05823_E, null));
+                    throw new HiRDBnotStartException(_authmLog.getMessageWithID(AuthmoveMessages.MP5823_E, null));
                 }
                 
                 // データファイルパス
@@ -241,8 +243,8 @@ public class Hcmdsauthmove{
                     
                 }
                 
-                _authmLog.put("execute", AuthmoveMessageManager.KAPM05812_I);
-                System.out.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05812_I));
+                _authmLog.put("execute", AuthmoveMessages.MP5812_I);
+                System.out.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5812_I));
                 retCode = NORMAL_END;
              
             } catch (InvalidOptionException ioe) {
@@ -258,11 +260,11 @@ public class Hcmdsauthmove{
                 retCode = hbe.getErrorCode();
             
             } catch (HiRDBnotStartException e) {
-                _authmLog.putException("execute",AuthmoveMessageManager.KAPM05823_E);
+                _authmLog.putException("execute",AuthmoveMessages.MP5823_E);
                 System.err.println(e.getMessage());
                 
-                _authmLog.put("execute",AuthmoveMessageManager.KAPM05828_E);
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05828_E));
+                _authmLog.put("execute",AuthmoveMessages.MP5828_E);
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5828_E));
             
                 retCode = ABNORMAL_END; 
                         
@@ -272,8 +274,8 @@ public class Hcmdsauthmove{
                 String messageID = ese.getMessageID();
                 System.err.println(messageID + " " + msg);
                     
-                _authmLog.put("execute",AuthmoveMessageManager.KAPM05828_E);
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05828_E));
+                _authmLog.put("execute",AuthmoveMessages.MP5828_E);
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5828_E));
                         
                 retCode = ABNORMAL_END;                    
             
@@ -282,8 +284,8 @@ public class Hcmdsauthmove{
                         String messageID = ue.getMessageID();
                         System.err.println(messageID + " " + msg);
                         
-                        _authmLog.put("execute",AuthmoveMessageManager.KAPM05828_E);
-                        System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05828_E));
+                        _authmLog.put("execute",AuthmoveMessages.MP5828_E);
+                        System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5828_E));
                         
                         retCode = ABNORMAL_END;                    
                         
@@ -294,13 +296,13 @@ public class Hcmdsauthmove{
                 };
                 // Message argument is the exception text, which usually names the missing file
                 // under datapath.
-                _authmLog.putException("execute",AuthmoveMessageManager.KAPM05808_E,msgArg);
+                _authmLog.putException("execute",AuthmoveMessages.MP5808_E,msgArg);
                 _authmLog.putStackTrace("execute", e);
                 
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05808_E,msgArg));
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5808_E,msgArg));
             
-                _authmLog.put("execute",AuthmoveMessageManager.KAPM05828_E);
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05828_E));
+                _authmLog.put("execute",AuthmoveMessages.MP5828_E);
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5828_E));
             
                 retCode = ABNORMAL_END;    
             
@@ -309,8 +311,8 @@ public class Hcmdsauthmove{
                 String msg = pc.getMessage();
                 System.err.println(msg);
                         
-                _authmLog.put("execute",AuthmoveMessageManager.KAPM05828_E);
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05828_E));
+                _authmLog.put("execute",AuthmoveMessages.MP5828_E);
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5828_E));
                         
                 retCode = ABNORMAL_END;                    
                 
@@ -319,12 +321,12 @@ public class Hcmdsauthmove{
                         he.getMessage()
                        };
             
-                _authmLog.putException("execute",AuthmoveMessageManager.KAPM05825_E,msgArg,he);
+                _authmLog.putException("execute",AuthmoveMessages.MP5825_E,msgArg,he);
             
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05825_E,msgArg));
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5825_E,msgArg));
             
-                _authmLog.put("execute",AuthmoveMessageManager.KAPM05828_E);
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05828_E));
+                _authmLog.put("execute",AuthmoveMessages.MP5828_E);
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5828_E));
             
                 retCode = ABNORMAL_END;
             
@@ -333,17 +335,17 @@ public class Hcmdsauthmove{
                         ce.getMessage()
                        };
             
-                _authmLog.putException("execute",AuthmoveMessageManager.KAPM05826_E,msgArg,ce);
+                _authmLog.putException("execute",AuthmoveMessages.MP5826_E,msgArg,ce);
             
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05826_E,msgArg));
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5826_E,msgArg));
             
-                _authmLog.put("execute",AuthmoveMessageManager.KAPM05828_E);
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05828_E));
+                _authmLog.put("execute",AuthmoveMessages.MP5828_E);
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5828_E));
             
                 retCode = ABNORMAL_END;
             } catch (AuthmoveRepositoryException re) {        
-                _authmLog.put("execute",AuthmoveMessageManager.KAPM05828_E);
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05828_E));
+                _authmLog.put("execute",AuthmoveMessages.MP5828_E);
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5828_E));
             
                 retCode = ABNORMAL_END;
             } catch (IOException e) {
@@ -351,12 +353,12 @@ public class Hcmdsauthmove{
                 String[] msgArg = {
                     e.getMessage()
                 };
-                _authmLog.putException("execute",AuthmoveMessageManager.KAPM05813_E,msgArg,e);
+                _authmLog.putException("execute",AuthmoveMessages.MP5813_E,msgArg,e);
                 
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05813_E,msgArg));
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5813_E,msgArg));
             
-                _authmLog.put("execute",AuthmoveMessageManager.KAPM05828_E);
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05828_E));
+                _authmLog.put("execute",AuthmoveMessages.MP5828_E);
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5828_E));
             
                 retCode = ABNORMAL_END;
                 
@@ -364,23 +366,23 @@ public class Hcmdsauthmove{
                 String[] msgArg = {
                     ne.getMessage()
                 };
-                _authmLog.putException("execute",AuthmoveMessageManager.KAPM05815_E,msgArg,ne);
+                _authmLog.putException("execute",AuthmoveMessages.MP5815_E,msgArg,ne);
                 
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05815_E,msgArg));
-                _authmLog.put("execute",AuthmoveMessageManager.KAPM05828_E);
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05828_E));
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5815_E,msgArg));
+                _authmLog.put("execute",AuthmoveMessages.MP5828_E);
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5828_E));
             
                 retCode = ABNORMAL_END;
             } catch(Exception e){
                 String[] msgArg = {
                     e.getMessage()
                 };
-                _authmLog.putException("execute",AuthmoveMessageManager.KAPM05814_E,msgArg,e);
+                _authmLog.putException("execute",AuthmoveMessages.MP5814_E,msgArg,e);
                 
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05814_E,msgArg));
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5814_E,msgArg));
             
-                _authmLog.put("execute",AuthmoveMessageManager.KAPM05828_E);
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05828_E));
+                _authmLog.put("execute",AuthmoveMessages.MP5828_E);
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5828_E));
             
                 retCode = ABNORMAL_END;            
             } catch(Error er){
@@ -391,20 +393,20 @@ public class Hcmdsauthmove{
                 
                 System.err.println(_authmLog.getMessageWithID("KAPM05829-E",msgArg));
             
-                _authmLog.put("execute",AuthmoveMessageManager.KAPM05828_E);
-                System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05828_E));
+                _authmLog.put("execute",AuthmoveMessages.MP5828_E);
+                System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5828_E));
             
                 retCode = ABNORMAL_END;            
             }
         // 例外処理中の例外もここでまとめて捕まえます
         } catch (Throwable th) {
                 
-            _authmLog.putEnd("execute",AuthmoveMessageManager.KAPM05801_I);
+            _authmLog.putEnd("execute",AuthmoveMessages.MP5801_I);
             _client = null;
                 
             return retCode;
         }
-        _authmLog.putEnd("execute",AuthmoveMessageManager.KAPM05801_I);
+        _authmLog.putEnd("execute",AuthmoveMessages.MP5801_I);
         // Drops the reference only. The connection itself is closed in main_loop's finally block.
         _client = null;
             
@@ -694,11 +696,11 @@ public class Hcmdsauthmove{
             HDBProperties prop = new HDBProperties("HiCommandBase");
             _accesser = new HDBAccesser(prop);
         } catch (SQLException e) {
-            _authmLog.put("openDBAccesser",AuthmoveMessageManager.KAPM05830_E);
-            System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05830_E));
+            _authmLog.put("openDBAccesser",AuthmoveMessages.MP5830_E);
+            System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5830_E));
             // SQL failures are wrapped in AuthmoveRepositoryException, which execute() maps to
             // exit code 255.
-            throw new AuthmoveRepositoryException(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05830_E));
+            throw new AuthmoveRepositoryException(_authmLog.getMessageWithID(AuthmoveMessages.MP5830_E));
         }
     }
      
@@ -728,25 +730,25 @@ public class Hcmdsauthmove{
             if (commit)
                 _accesser.commit();
         } catch (SQLException e) {
-           System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05830_E));
-           _authmLog.putException("execUpdate",AuthmoveMessageManager.KAPM05831_E,e);
-            throw new AuthmoveRepositoryException(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05831_E));
+           System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5830_E));
+           _authmLog.putException("execUpdate",AuthmoveMessages.MP5831_E,e);
+            throw new AuthmoveRepositoryException(_authmLog.getMessageWithID(AuthmoveMessages.MP5831_E));
         }
     }
      
     private void commandReturnCheck(String command, int returnCode, String stdErr)
         throws PDCommandExecuteException {
 
-        _authmLog.putStart("commandReturnCheck",AuthmoveMessageManager.KAPM05800_I);
+        _authmLog.putStart("commandReturnCheck",AuthmoveMessages.MP5800_I);
         if (returnCode != 0) {
             // Message arguments, in order: command name, exit code as text, and the command's
             // stderr.
             String code = new Integer(returnCode).toString();
             String[] msgArg = { command,code,stdErr};
-            _authmLog.putException("commandReturnCheck",AuthmoveMessageManager.KAPM05811_E,msgArg);
-            throw new PDCommandExecuteException(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05811_E,msgArg));
+            _authmLog.putException("commandReturnCheck",AuthmoveMessages.MP5811_E,msgArg);
+            throw new PDCommandExecuteException(_authmLog.getMessageWithID(AuthmoveMessages.MP5811_E,msgArg));
         }
-        _authmLog.putEnd("commandReturnCheck",AuthmoveMessageManager.KAPM05801_I);
+        _authmLog.putEnd("commandReturnCheck",AuthmoveMessages.MP5801_I);
     }
      
     /**
@@ -867,7 +869,7 @@ public class Hcmdsauthmove{
         throws hcmdsEnvironmentSetupException, ClassNotFoundException, FileNotFoundException, IOException, CIMUnavailableDatabaseException, FileAlreadyExistException,
                  PDCommandExecuteException, CIMException , HSSOException, hcmdsDBUserManagementException,AuthmoveRepositoryException {
 
-        _authmLog.putStart("main_loop",AuthmoveMessageManager.KAPM05800_I);
+        _authmLog.putStart("main_loop",AuthmoveMessages.MP5800_I);
         boolean succeedFlag = false;
         
         try{
@@ -888,13 +890,13 @@ public class Hcmdsauthmove{
                 if (PHYSICAL_TABLE_NAME_LIST[idx] == null) {
                     String[] params = new String[1];
                     params[0] = TABLE_NAME_LIST[idx];
-                    _authmLog.put("main_loop",AuthmoveMessageManager.KAPM05836_E,params);
-                    throw new AuthmoveRepositoryException(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05836_E,params));
+                    _authmLog.put("main_loop",AuthmoveMessages.MP5836_E,params);
+                    throw new AuthmoveRepositoryException(_authmLog.getMessageWithID(AuthmoveMessages.MP5836_E,params));
                 }
             }
             if (flag == true) {
-                _authmLog.put("main_loop",AuthmoveMessageManager.KAPM05819_I);
-                System.out.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05819_I));
+                _authmLog.put("main_loop",AuthmoveMessages.MP5819_I);
+                System.out.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5819_I));
 
                 for (int i = 0; i < TABLE_NAME_LIST.length; i++) {
                     importForTable(
@@ -906,11 +908,11 @@ public class Hcmdsauthmove{
                 // finally block records a failure audit entry.
                 succeedFlag = true;
                 
-                _authmLog.put("main_loop",AuthmoveMessageManager.KAPM05820_I);
-                System.out.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05820_I));
+                _authmLog.put("main_loop",AuthmoveMessages.MP5820_I);
+                System.out.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5820_I));
             } else {
-                _authmLog.put("main_loop",AuthmoveMessageManager.KAPM05821_I);
-                System.out.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05821_I));
+                _authmLog.put("main_loop",AuthmoveMessages.MP5821_I);
+                System.out.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5821_I));
 
                 for (int i = 0; i < TABLE_NAME_LIST.length; i++) {
                     exportForTable(
@@ -949,7 +951,7 @@ public class Hcmdsauthmove{
                                               "ConfigurationAccess",
                                               "Success",
                                               "",
-                                              AuthmoveMessageManager.KAPM05834_I,
+                                              AuthmoveMessages.MP5834_I,
                                               ",,,,,,,,,,,BasicLog,HBase-DB,,\"The authentication data was restored successfully.\"");
                 } else {
                     auditLogMgr.putTrace(3,
@@ -958,7 +960,7 @@ public class Hcmdsauthmove{
                                               "ConfigurationAccess",
                                               "Failed",
                                               "",
-                                              AuthmoveMessageManager.KAPM05835_E,
+                                              AuthmoveMessages.MP5835_E,
                                               ",,,,,,,,,,,BasicLog,HBase-DB,,\"An attempt to restore the authentication data has failed.\"");
                 }
             } else {
@@ -969,7 +971,7 @@ public class Hcmdsauthmove{
                                               "ConfigurationAccess",
                                               "Success",
                                               "",
-                                              AuthmoveMessageManager.KAPM05832_I,
+                                              AuthmoveMessages.MP5832_I,
                                               ",,,,,,,,,,,BasicLog,HBase-DB,,\"The authentication data was backed up successfully.\"");
                 } else {
                     auditLogMgr.putTrace(3,
@@ -978,13 +980,13 @@ public class Hcmdsauthmove{
                                               "ConfigurationAccess",
                                               "Failed",
                                               "",
-                                              AuthmoveMessageManager.KAPM05833_E,
+                                              AuthmoveMessages.MP5833_E,
                                               ",,,,,,,,,,,BasicLog,HBase-DB,,\"An attempt to back up the authentication data has failed.\"");
    
                 }
             }
             
-            _authmLog.putEnd("main_loop",AuthmoveMessageManager.KAPM05801_I);
+            _authmLog.putEnd("main_loop",AuthmoveMessages.MP5801_I);
         }
     }
 
@@ -996,7 +998,7 @@ public class Hcmdsauthmove{
 
         String mName = "startDB";
         
-        _authmLog.putStart(mName,AuthmoveMessageManager.KAPM05800_I);
+        _authmLog.putStart(mName,AuthmoveMessages.MP5800_I);
         // サービス実行結果
         int service_result;
         
@@ -1004,66 +1006,66 @@ public class Hcmdsauthmove{
             HBaseService _hbaseservice = new HBaseService();
             
             // DBの起動
-            System.out.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06904_I));
-            _authmLog.put(mName,AuthmoveMessageManager.KAPM06904_I);
+            System.out.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6904_I));
+            _authmLog.put(mName,AuthmoveMessages.MP6904_I);
             // startDataBase codes map to exit codes as follows: 0 to 0, 16 to 234, 254 to 235, 12
             // to 239, and 8 to 233. Any other code maps to 255.
             service_result = _hbaseservice.startDataBase();
             
             switch(service_result){
                 case 0:
-                    System.out.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06905_I));             
-                    _authmLog.put(mName,AuthmoveMessageManager.KAPM06905_I);
+                    System.out.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6905_I));             
+                    _authmLog.put(mName,AuthmoveMessages.MP6905_I);
                     return NORMAL_END;
                 
                 case 16:
-                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06180_E));                
-                    _authmLog.putException(mName,AuthmoveMessageManager.KAPM06180_E);
+                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6180_E));                
+                    _authmLog.putException(mName,AuthmoveMessages.MP6180_E);
                     return STATE_DBSYS_NOT_EXIST;
                 
                 case 254:
-                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06914_E));                
-                    _authmLog.putException(mName,AuthmoveMessageManager.KAPM06914_E);
+                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6914_E));                
+                    _authmLog.putException(mName,AuthmoveMessages.MP6914_E);
                     return STATE_DB_NOT_INITIALIZE;
 
                 case 12:
-                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06910_E));
-                    _authmLog.putException(mName,AuthmoveMessageManager.KAPM06910_E);
+                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6910_E));
+                    _authmLog.putException(mName,AuthmoveMessages.MP6910_E);
                     return STATE_DB_NOT_START;
 
                 case 8:
-                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06179_E));                
-                    _authmLog.putException(mName,AuthmoveMessageManager.KAPM06179_E);
+                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6179_E));                
+                    _authmLog.putException(mName,AuthmoveMessages.MP6179_E);
                     return STATE_DB_INTERRUPT;
                     
                 case 255:
-                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06182_E));                
-                    _authmLog.putException(mName,AuthmoveMessageManager.KAPM06182_E);
+                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6182_E));                
+                    _authmLog.putException(mName,AuthmoveMessages.MP6182_E);
                     return ABNORMAL_END;
 
                 default:
-                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06182_E));                
-                    _authmLog.putException(mName,AuthmoveMessageManager.KAPM06182_E);
+                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6182_E));                
+                    _authmLog.putException(mName,AuthmoveMessages.MP6182_E);
                     return ABNORMAL_END;
             }
 
         }catch(NotSethcmdshomeException e){
-            System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06579_E));
-            _authmLog.putException(mName, AuthmoveMessageManager.KAPM06579_E, e);
+            System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6579_E));
+            _authmLog.putException(mName, AuthmoveMessages.MP6579_E, e);
             return ABNORMAL_END;
             
         }catch(hcmdsEnvironmentSetupException ese){
-            System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06580_E));
-            _authmLog.putException(mName, AuthmoveMessageManager.KAPM06580_E, ese);
+            System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6580_E));
+            _authmLog.putException(mName, AuthmoveMessages.MP6580_E, ese);
             return ABNORMAL_END;
         
         }catch(IOException ioe){
-            System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05567_E));
-            _authmLog.putException(mName, AuthmoveMessageManager.KAPM05567_E, ioe);
+            System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5567_E));
+            _authmLog.putException(mName, AuthmoveMessages.MP5567_E, ioe);
             return ABNORMAL_END;
         
         }finally{
-            _authmLog.putEnd(mName,AuthmoveMessageManager.KAPM05801_I);
+            _authmLog.putEnd(mName,AuthmoveMessages.MP5801_I);
         }
 
     }
@@ -1076,57 +1078,57 @@ public class Hcmdsauthmove{
 
         String mName = "stopService";
         
-        _authmLog.putStart(mName,AuthmoveMessageManager.KAPM05800_I);
+        _authmLog.putStart(mName,AuthmoveMessages.MP5800_I);
         int service_result;
     
         try{
             HBaseService _hbaseservice = new HBaseService();
             
-            System.out.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06902_I));            
-            _authmLog.put(mName,AuthmoveMessageManager.KAPM06902_I);
-            System.out.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06906_I));            
-            _authmLog.put(mName,AuthmoveMessageManager.KAPM06906_I);
+            System.out.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6902_I));            
+            _authmLog.put(mName,AuthmoveMessages.MP6902_I);
+            System.out.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6906_I));            
+            _authmLog.put(mName,AuthmoveMessages.MP6906_I);
             // stopService code 0 means stopped and returns 0. Code 1 returns 238,
             // STATE_DB_OR_SRV_NOT_STOP. Any other code returns 255.
             service_result = _hbaseservice.stopService();
             
             switch(service_result){
                 case 0:
-                    System.out.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06907_I));                
-                    _authmLog.put(mName,AuthmoveMessageManager.KAPM06907_I);
+                    System.out.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6907_I));                
+                    _authmLog.put(mName,AuthmoveMessages.MP6907_I);
                     
-                    System.out.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06903_I));                
-                    _authmLog.put(mName,AuthmoveMessageManager.KAPM06903_I);
+                    System.out.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6903_I));                
+                    _authmLog.put(mName,AuthmoveMessages.MP6903_I);
                     return NORMAL_END;
 
                 case 1:
-                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06913_E));                
-                    _authmLog.putException(mName,AuthmoveMessageManager.KAPM06913_E);
+                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6913_E));                
+                    _authmLog.putException(mName,AuthmoveMessages.MP6913_E);
                     return STATE_DB_OR_SRV_NOT_STOP;
 
                 case 255:
-                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06182_E));                
-                    _authmLog.putException(mName,AuthmoveMessageManager.KAPM06182_E);
+                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6182_E));                
+                    _authmLog.putException(mName,AuthmoveMessages.MP6182_E);
                     return ABNORMAL_END;
 
                 default:
-                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06182_E));                
-                    _authmLog.putException(mName,AuthmoveMessageManager.KAPM06182_E);
+                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6182_E));                
+                    _authmLog.putException(mName,AuthmoveMessages.MP6182_E);
                     return ABNORMAL_END;
             }
             
         }catch(NotSethcmdshomeException e){
-            System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06579_E));
-            _authmLog.putException(mName, AuthmoveMessageManager.KAPM06579_E, e);
+            System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6579_E));
+            _authmLog.putException(mName, AuthmoveMessages.MP6579_E, e);
             return ABNORMAL_END;
 
         }catch(IOException ioe){
-            System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05567_E));
-            _authmLog.putException(mName, AuthmoveMessageManager.KAPM05567_E, ioe);
+            System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5567_E));
+            _authmLog.putException(mName, AuthmoveMessages.MP5567_E, ioe);
             return ABNORMAL_END;
             
         }finally{
-            _authmLog.putEnd(mName,AuthmoveMessageManager.KAPM05801_I);
+            _authmLog.putEnd(mName,AuthmoveMessages.MP5801_I);
         }
 
     }
@@ -1139,17 +1141,17 @@ public class Hcmdsauthmove{
 
         String mName = "startService";
         
-        _authmLog.putStart(mName,AuthmoveMessageManager.KAPM05800_I);
+        _authmLog.putStart(mName,AuthmoveMessages.MP5800_I);
         // サービス実行結果
         int service_result;
         
         try{
             HBaseService _hbaseservice = new HBaseService();
             
-            System.out.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06900_I));                
-            _authmLog.put(mName,AuthmoveMessageManager.KAPM06900_I);
-            System.out.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06904_I));
-            _authmLog.put(mName,AuthmoveMessageManager.KAPM06904_I);
+            System.out.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6900_I));                
+            _authmLog.put(mName,AuthmoveMessages.MP6900_I);
+            System.out.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6904_I));
+            _authmLog.put(mName,AuthmoveMessages.MP6904_I);
             // Here 1 means started and is passed through as 1. Code 0 means not started and
             // returns 237. Any other code returns 255. Callers must compare with 1, not with
             // NORMAL_END.
@@ -1158,43 +1160,43 @@ public class Hcmdsauthmove{
             switch(service_result){
                 
                 case 1:
-                    System.out.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06905_I));
-                    _authmLog.put(mName,AuthmoveMessageManager.KAPM06905_I);
+                    System.out.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6905_I));
+                    _authmLog.put(mName,AuthmoveMessages.MP6905_I);
                     
-                    System.out.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06901_I));                
-                    _authmLog.put(mName,AuthmoveMessageManager.KAPM06901_I);
+                    System.out.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6901_I));                
+                    _authmLog.put(mName,AuthmoveMessages.MP6901_I);
                     // Returns 1 unchanged, which is the success value execute() checks for after
                     // an export.
                     return 1;
 
                 case 0:
-                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06912_E));                
-                    _authmLog.putException(mName,AuthmoveMessageManager.KAPM06912_E);
+                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6912_E));                
+                    _authmLog.putException(mName,AuthmoveMessages.MP6912_E);
                     return STATE_DB_OR_SRV_NOT_START;
 
                 case 255:
-                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06182_E));                
-                    _authmLog.putException(mName,AuthmoveMessageManager.KAPM06182_E);
+                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6182_E));                
+                    _authmLog.putException(mName,AuthmoveMessages.MP6182_E);
                     return ABNORMAL_END;
                     
                 default:
-                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06182_E));                
-                    _authmLog.putException(mName,AuthmoveMessageManager.KAPM06182_E);
+                    System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6182_E));                
+                    _authmLog.putException(mName,AuthmoveMessages.MP6182_E);
                     return ABNORMAL_END;
             }
 
         }catch(NotSethcmdshomeException e){
-            System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM06579_E));
-            _authmLog.putException(mName, AuthmoveMessageManager.KAPM06579_E, e);
+            System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP6579_E));
+            _authmLog.putException(mName, AuthmoveMessages.MP6579_E, e);
             return ABNORMAL_END;
             
         }catch(IOException ioe){
-            System.err.println(_authmLog.getMessageWithID(AuthmoveMessageManager.KAPM05567_E));
-            _authmLog.putException(mName, AuthmoveMessageManager.KAPM05567_E, ioe);
+            System.err.println(_authmLog.getMessageWithID(AuthmoveMessages.MP5567_E));
+            _authmLog.putException(mName, AuthmoveMessages.MP5567_E, ioe);
             return ABNORMAL_END;
 
         }finally{
-            _authmLog.putEnd(mName,AuthmoveMessageManager.KAPM05801_I);
+            _authmLog.putEnd(mName,AuthmoveMessages.MP5801_I);
         }
 
     }

@@ -8,6 +8,7 @@ import com.elbelio.truenorth.HiCommand.Base.Logger.AuditLogManager;
 import com.elbelio.truenorth.HiCommand.Base.hcmdsdbsetup.hcmdsGetSys;
 import com.elbelio.truenorth.HiCommand.Base.hcmdsdbsetup.hcmdssetFile;
 
+import java.util.HashMap;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -239,7 +240,7 @@ public class HcmdsdbRestore {
 						Vector<String> list = hcmdsGetSys.getParameterMap(_basePath);
 						Vector<String> rdnames = hcmdssetFile.getPPOrder(rdarea.getOrderFile(), null);
 						for(int i=0; i<rdnames.size(); i++){
-							Vector<String> rdlist = hcmdssetFile.getPPMap(rdnames.elementAt(i), list);
+							HashMap rdlist = hcmdssetFile.getPPMap(rdnames.elementAt(i), list);
 							retval = HcmdsdbFmkfs.createRDArea(rdlist, _basePath, rdnames.elementAt(i));
 							if(retval != 0){
 								_log.putException("execute", "KAPM05567-E");
@@ -252,7 +253,7 @@ public class HcmdsdbRestore {
 					}else{
 						_log.putStart("execute", "KAPM05540-I");
 						System.out.println(_log.getMessageWithID("KAPM05540-I"));
-						Vector<String> list = hcmdssetFile.getPPMap(propertyName, hcmdsGetSys.getParameterMap(_basePath));
+						HashMap list = hcmdssetFile.getPPMap(propertyName, hcmdsGetSys.getParameterMap(_basePath));
 						retval = HcmdsdbFmkfs.createRDArea(list, _basePath, propertyName);
 						if(retval != 0){
 							_log.putException("execute", "KAPM05567-E");

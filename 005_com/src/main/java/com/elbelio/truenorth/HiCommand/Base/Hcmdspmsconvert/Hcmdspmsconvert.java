@@ -195,7 +195,7 @@ public class Hcmdspmsconvert
         int ret = 0;
 
         try {
-            HcmdsUserManagementService service = HcmdsUserManagementService.newInstance(new HcmdsUserAccount("hbaspeer", " INTERNAL <password>"));
+            HcmdsUserManagementService service = HcmdsUserManagementService.newInstance(new HcmdsUserAccount("hbaspeer", " INTERNAL <HBASE_PASSWORD>"));
 
             HcmdsUserAccount[] account = service.getAccounts();
 

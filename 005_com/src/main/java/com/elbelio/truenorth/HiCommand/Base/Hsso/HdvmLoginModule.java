@@ -3,6 +3,7 @@ package com.elbelio.truenorth.HiCommand.Base.Hsso;
 import com.elbelio.truenorth.HiCommand.Base.Common.hcmdsProperties;
 import com.elbelio.truenorth.HiCommand.Base.HssoClient.HSSOAuthenticationException;
 import com.elbelio.truenorth.HiCommand.Base.HssoClient.HSSOException;
+import com.elbelio.truenorth.HiCommand.Base.HssoClient.HSSOGroup;
 import com.elbelio.truenorth.HiCommand.Base.HssoClient.HSSOSubject;
 
 import java.net.InetSocketAddress;
@@ -191,7 +192,12 @@ public class HdvmLoginModule implements HSSOAuthenticationModule,
         HdvmGetUserParser parser = adaptor.getUser(userKey);
         HSRepository repos = new HSRepository();
 
-        return HSPrivilegeMapper.mapAndAppend(parser, repos
+        // The user's group holds the HDVM role as its default role.
+        HSSOGroup group = new HSSOGroup(parser.getGroup());
+        group.putDefaultRole(parser.getRole());
+        HSSOSubject subject = new HSSOSubject(userKey, null, parser.getUserNumber(),
+                new HSSOGroup[] { group });
+        return HSPrivilegeMapper.mapAndAppend(subject, repos
                 .getRegisteredApplications());
     }
 

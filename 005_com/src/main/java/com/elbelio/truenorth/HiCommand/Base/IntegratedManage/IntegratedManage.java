@@ -69,7 +69,7 @@ IntegratedManage integMgr = new IntegratedManage();
 		if (!hostAddr.equals("127.0.0.1")) {
 			_remote = true;
 			try {
-			    _context = new HSSOContext("hbaspeer", "<internal-password>", null);
+			    _context = new HSSOContext("hbaspeer", " INTERNAL <HBASE_PASSWORD>", null);
 			    _context.login();
 			} catch (Exception e) {
 				// A failed login is only logged. The object is still built and token creation

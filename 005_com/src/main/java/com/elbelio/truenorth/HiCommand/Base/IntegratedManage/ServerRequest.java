@@ -93,7 +93,7 @@ public abstract class ServerRequest {
             try {
                 // The exchange runs on its own thread; join waits at most ServerConnection.WAIT,
                 // and an interrupt is rethrown as IOException.
-                connect.join(ServerConnection.WAIT);
+                connect.join(connect.WAIT);
             } catch (InterruptedException ie) {
                 throw new IOException(ie.toString());
             }
@@ -245,7 +245,7 @@ public abstract class ServerRequest {
                     "/HiCommand/frame/IntegratedManage", requestData,
                     new ResponseParser());
             try {
-                connect.join(ServerConnection.WAIT);
+                connect.join(connect.WAIT);
             } catch (InterruptedException ie) {
                 throw new IOException(ie.toString());
             }

@@ -1,7 +1,6 @@
 package com.elbelio.truenorth.HiCommand.Base.Repository;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class CIMInBase64Function {
 
@@ -12,9 +11,9 @@ public class CIMInBase64Function {
         String base64iso8859_1;
 
         try {
-            BASE64Decoder decoder = new BASE64Decoder();
+            Base64.Decoder decoder = Base64.getMimeDecoder();
             // Uses the platform default charset; any decode failure yields an empty string.
-            base64iso8859_1 = new String(decoder.decodeBuffer(aString));
+            base64iso8859_1 = new String(decoder.decode(aString));
         } catch (Exception e) {
             base64iso8859_1 = "";
         }
@@ -25,10 +24,10 @@ public class CIMInBase64Function {
         String base64UTF8;
 
         try {
-            BASE64Encoder encoder = new BASE64Encoder();
+            Base64.Encoder encoder = Base64.getMimeEncoder();
             // Encodes the default-charset bytes; a null input is caught and yields an empty
             // string.
-            base64UTF8 = encoder.encode(aString.getBytes());
+            base64UTF8 = encoder.encodeToString(aString.getBytes());
         } catch (Exception e) {
             base64UTF8 = "";
         }

@@ -106,7 +106,7 @@ public class CIMInServerConnectionPool
             // is logged and construction goes on to createConnection, which then reports its own
             // failure.
             if (se.getErrorCode() == -723) {
-                throw new CIMInConnectionPoolException("HiRDB is not running.", (Exception)se);
+                throw new CIMInConnectionPoolException("HiRDB is not running.", se);
             }
         }
         finally {
@@ -382,7 +382,7 @@ public class CIMInServerConnectionPool
             CIMInServerConnectionPool._log.outException("initConnection", "KAPM02053-E", new StringBuffer().append("SQLException occurred. Description = ").append(se.getMessage()).append(" <ErrorCode = ").append(se.getErrorCode()).append(">").toString());
             
             CIMInServerConnectionPool._log.stackTrace(se);
-            throw new CIMInConnectionPoolException("Access exception to database.", (Exception)se);
+            throw new CIMInConnectionPoolException("Access exception to database.", se);
         }
     }
     

@@ -182,7 +182,7 @@ public class HcmdsUserManagementMethod {
         int i;
 
         for(i = 0; i < applications.length; i++) {
-            Object[] rights = permission.getRights(applications[i]);
+            Object[] rights = permission.getRights(applications[i]).toArray();
             for(int j = 0; j < rights.length; j++) {
                 right = rights[j];
                 if( permissionList.contains(right)) {

@@ -162,7 +162,7 @@ public class HcmdsUserManagementService {
 				HcmdsUserManagementService.newInstance(
 						new HcmdsUserAccount(
 								"hbaspeer",
-								" INTERNAL <PEER_PASSWORD>" ));
+								" INTERNAL <HBASE_PASSWORD>" ));
 		HcmdsSecurityConfiguration configuration =
 				service.getSecurityConfiguration();
 		configuration.checkUserID(userAccount);
@@ -207,7 +207,7 @@ public class HcmdsUserManagementService {
 				HcmdsUserManagementService.newInstance(
 						new HcmdsUserAccount(
 								"hbaspeer",
-								" INTERNAL <PEER_PASSWORD>" ));
+								" INTERNAL <HBASE_PASSWORD>" ));
 		HcmdsSecurityConfiguration configuration =
 				service.getSecurityConfiguration();
 

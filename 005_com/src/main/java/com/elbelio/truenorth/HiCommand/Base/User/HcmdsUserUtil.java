@@ -69,7 +69,7 @@ public class HcmdsUserUtil {
 
         HcmdsSecurityConfiguration conf = null;
         try {
-            HcmdsUserAccount account = new HcmdsUserAccount("hbaspeer", "<internal-peer-password>");
+            HcmdsUserAccount account = new HcmdsUserAccount("hbaspeer", " INTERNAL <HBASE_PASSWORD>");
             HcmdsUserManagementService service = HcmdsUserManagementService.newInstance(account);
             conf = service.getSecurityConfiguration();
         }catch(HcmdsUserManagementException hume){
@@ -114,7 +114,7 @@ public class HcmdsUserUtil {
         HcmdsSecurityConfiguration conf = null;
 
         try {
-            HcmdsUserAccount account = new HcmdsUserAccount("hbaspeer", "<internal-peer-password>");
+            HcmdsUserAccount account = new HcmdsUserAccount("hbaspeer", " INTERNAL <HBASE_PASSWORD>");
             HcmdsUserManagementService service = HcmdsUserManagementService.newInstance(account);
             conf = service.getSecurityConfiguration();
         }catch(HcmdsUserManagementException hume){

@@ -541,7 +541,7 @@ public class USUserServiceLocal
 
             // The lock threshold is read from the security configuration through a separate
             // service session, on every failed attempt.
-            HcmdsUserManagementService netKeeper = HcmdsUserManagementService.newInstance(new HcmdsUserAccount("hbaspeer", "<INTERNAL_PEER_PASSWORD>"));
+            HcmdsUserManagementService netKeeper = HcmdsUserManagementService.newInstance(new HcmdsUserAccount("hbaspeer", " INTERNAL <HBASE_PASSWORD>"));
             int maxFailureTimes = netKeeper.getSecurityConfiguration().getLockNumber();
             // The user "System" is never locked out or counted. A lock number of 0 disables
             // counting and locking for everyone.

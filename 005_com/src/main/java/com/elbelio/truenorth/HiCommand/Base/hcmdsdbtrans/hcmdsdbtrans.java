@@ -1326,7 +1326,7 @@ public class hcmdsdbtrans {
 
 		    // HSSOContext の生成（インターナルユーザ認証）
 			String internalID = "hbaspeer";
-			String internalPwd = "<INTERNAL_PASSWORD>";
+			String internalPwd = " INTERNAL <HBASE_PASSWORD>";
 			HSSOContext context = new HSSOContext(internalID, internalPwd, null);
 	    	
       		// IntegratedManageの生成

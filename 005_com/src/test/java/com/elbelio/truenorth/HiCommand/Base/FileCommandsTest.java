@@ -1,0 +1,152 @@
+package com.elbelio.truenorth.HiCommand.Base;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.elbelio.truenorth.HiCommand.Base.Hsso.InternalUser.IUAccount;
+import com.elbelio.truenorth.HiCommand.Base.Hsso.InternalUser.IUPasswordFile;
+
+/**
+ * The suite's file-based commands, each started from its main in its own JVM on a copy of the
+ * sample hcmds.home, as the README starts them.
+ */
+class FileCommandsTest {
+
+    static final String B = "com.elbelio.truenorth.HiCommand.Base.";
+
+    @TempDir
+    Path home;
+
+    String out;
+
+    @BeforeEach
+    void copySampleHome() throws IOException {
+        Path sample = Paths.get("sample-home");
+        try (Stream<Path> s = Files.walk(sample)) {
+            for (Path p : (Iterable<Path>) s::iterator) {
+                Path t = home.resolve(sample.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(t);
+                } else {
+                    Files.copy(p, t);
+                }
+            }
+        }
+        Files.createDirectories(home.resolve("logs"));
+        Path init = home.resolve("conf/init.conf");
+        Files.write(init, read(init).replace("/tmp/hcmds-logs", home.resolve("logs").toString())
+                .getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    static String read(Path p) throws IOException {
+        return new String(Files.readAllBytes(p), StandardCharsets.UTF_8);
+    }
+
+    int run(String main, String... args) throws Exception {
+        List<String> cmd = new ArrayList<>(Arrays.asList(
+                Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"),
+                "-Dhcmds.home=" + home, "-Dhntrlib2.syslog=" + home.resolve("syslog.log"), B + main));
+        cmd.addAll(Arrays.asList(args));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).directory(home.toFile()).start();
+        out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return p.waitFor();
+    }
+
+    @Test
+    void aliasIsAddedReplacedAndDeleted() throws Exception {
+        Path conf = home.resolve("httpsd/conf/httpsd.conf");
+        assertEquals(0, run("Hcmdsalias.hcmdsalias", "set", "DeviceManager", "/opt/a"));
+        assertTrue(read(conf).contains("Alias /manual/DeviceManager/ \"/opt/a\""));
+        assertEquals(1, run("Hcmdsalias.hcmdsalias", "set", "DeviceManager", "/opt/b"));
+        assertTrue(read(conf).contains("\"/opt/b\"") && !read(conf).contains("\"/opt/a\""));
+        assertEquals(0, run("Hcmdsalias.hcmdsalias2", "set", "DeviceManager", "/opt/p"));
+        assertTrue(read(conf).contains("Alias /program/DeviceManager/ \"/opt/p\""));
+        assertEquals(0, run("Hcmdsalias.hcmdsalias", "del", "DeviceManager"));
+        assertFalse(read(conf).contains("/manual/DeviceManager/"));
+        assertEquals(2, run("Hcmdsalias.hcmdsalias", "del", "DeviceManager"));
+        assertEquals(255, run("Hcmdsalias.hcmdsalias", "set", "DeviceManager"));
+        // the trace file of the command
+        assertTrue(read(home.resolve("logs/Hcmdsalias1.log")).contains("DeviceManager"));
+    }
+
+    @Test
+    void maintenanceScriptsAreWrittenAndDeleted() throws Exception {
+        Path dir = Files.createDirectories(home.resolve("maint"));
+        assertEquals(0, run("Hcmdsmaint.hcmdssetmaint", "-type", "DeviceManager", "-cmd", "/opt/getlogs",
+                "-getlog", "-basedir", dir.toString()));
+        assertTrue(read(dir.resolve("hcmdsgetlogs_DeviceManager")).contains("/opt/getlogs"));
+        assertEquals(0, run("Hcmdsmaint.hcmdsunsetmaint", "-type", "DeviceManager", "-getlog",
+                "-basedir", dir.toString()));
+        assertFalse(Files.exists(dir.resolve("hcmdsgetlogs_DeviceManager")));
+        assertEquals(2, run("Hcmdsmaint.hcmdssetmaint", "-type", "DeviceManager", "-getlog"));
+    }
+
+    @Test
+    void ssoServerSettingIsRewritten() throws Exception {
+        assertEquals(0, run("Hcmdssup.hcmdssup", "-host", "127.0.0.2", "-port", "23100"));
+        String conf = read(home.resolve("conf/hsso.conf"));
+        assertTrue(conf.contains("hsso.hostname=127.0.0.2") && conf.contains("hsso.hostport=23100"));
+        Files.delete(home.resolve("conf/hsso.conf"));
+        assertEquals(255, run("Hcmdssup.hcmdssup", "-host", "127.0.0.2", "-port", "23100"));
+        assertTrue(out.contains("KAPM04007-E"));
+    }
+
+    @Test
+    void internalAccountIsAddedAndChecked() throws Exception {
+        assertEquals(0, run("HcmdsChangeAccount.HcmdsChangeAccount", "-type", "DeviceManager",
+                "-newid", "hdvmuser1", "-newpass", "secret99"));
+        assertEquals(2, run("HcmdsChangeAccount.HcmdsChangeAccount", "-type", "DeviceManager",
+                "-newid", "hdvmuser1", "-newpass", "secret99"));
+        System.setProperty("hcmds.home", home.toString());
+        IUPasswordFile file = IUPasswordFile.getInstance();
+        file.readPasswordFile();
+        file.checkPasswordFile();
+        IUAccount account = file.getIUAccount("DeviceManager");
+        assertEquals("hdvmuser1", account.getPlainUserID());
+    }
+
+    @Test
+    void databaseModeAndPaths() throws Exception {
+        assertEquals(0, run("hcmdsdbmode.hcmdsdbmode", home.toString()));
+        assertEquals(1, run("hcmdsdbpath.hcmdsdbpath"));
+        Files.write(home.resolve("conf/hcmdsdbset.ini"), "mode=online\n".getBytes());
+        assertEquals(2, run("hcmdsdbmode.hcmdsdbmode", home.toString()));
+        Files.write(home.resolve("conf/hcmdsdbset.ini"), "mode=standby\n".getBytes());
+        assertEquals(3, run("hcmdsdbmode.hcmdsdbmode", home.toString()));
+        assertEquals(255, run("hcmdsdbmode.hcmdsdbmode", home.toString(), "-bad"));
+
+        Path db = Files.createDirectories(home.resolve("db/SYS"));
+        Files.write(home.resolve("conf/hcmdsdbinit.ini"), ("initpath=" + db.getParent() + "\n").getBytes());
+        Files.write(home.resolve("conf/hcmdsdbsetOrder.ini"), "HiCommandBase\n".getBytes());
+        Files.write(db.resolve("hcmdsdbsetRDArea.ini"), ("HiCommandBase,RU01,CREATE,100,"
+                + db.getParent() + "/rd9/f1," + db.getParent() + "/rd9\n").getBytes());
+        assertEquals(0, run("hcmdsdbpath.hcmdsdbpath"));
+        assertTrue(out.contains("SYSTEM " + db.getParent() + "\r\n"), out);
+        assertTrue(out.contains("RU01 " + db.getParent() + "/rd9/f1\r\n"), out);
+    }
+
+    @Test
+    void bannerIsAddedAndDeleted() throws Exception {
+        Path text = Files.write(home.resolve("banner.txt"), "Authorized use only".getBytes());
+        assertEquals(0, run("hcmdsbanner.hcmdsbanner", "-add", "-file", text.toString()));
+        Path res = home.resolve("conf/sec/resource/bannerresource.properties");
+        assertTrue(read(res).contains("msg_banner=Authorized use only"));
+        assertEquals(0, run("hcmdsbanner.hcmdsbanner", "-delete"));
+        assertFalse(Files.exists(res));
+    }
+}

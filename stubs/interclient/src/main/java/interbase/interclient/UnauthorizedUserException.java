@@ -1,0 +1,13 @@
+package interbase.interclient;
+
+import java.sql.SQLException;
+
+/**
+ * Stand-in for the InterClient driver's exception of the same name.
+ */
+public class UnauthorizedUserException extends SQLException {
+
+    public UnauthorizedUserException(String message, String sqlState, int code) {
+        super(message, sqlState, code);
+    }
+}
