@@ -101,8 +101,7 @@ public class BatchConfigurator {
       // Accepted and ignored, because batch mode is already implied by reaching this class.
       if (args[i].equals("--batch") || args[i].equals("-b")) {
       } else if (args[i].equals("--lite") || args[i].equals("-l")) {
-        // Only the local flag changes here. Unlike --full, nothing is forwarded to the
-        // configurator.
+        // The flag is passed on to the configurator in run.
         fullConfiguration = false;
       } else if (args[i].equals("--full") || args[i].equals("-f")) {
         configurator.fullConfiguration();
@@ -241,8 +240,9 @@ public class BatchConfigurator {
           configurator.setBuRole(buRole);
         }
       } else if (args[i].equals("--startFromScratch")) {
-        // Only the local field is set. Nothing is forwarded to the configurator for this option.
         startFromScratch = true;
+        configurator.buildDPSet();
+        configurator.makeConfig();
       } else if (args[i].equals("--mainRCMSHost")) {
         if (i + 1 < args.length) {
           i++;
@@ -291,6 +291,10 @@ public class BatchConfigurator {
     return true;
   }
 
+  public static void main(String[] args) {
+    new BatchConfigurator().run(args);
+  }
+
   /**
    * Parses the arguments and runs the configurator.
    * 
@@ -307,6 +311,9 @@ public class BatchConfigurator {
       }
       // The raw array is passed in addition to the setter calls already made during parsing.
       configurator.setArgs(args);
+      if (fullConfiguration) {
+        configurator.fullConfiguration();
+      }
       configurator.run();
 
     } catch (Exception e) {

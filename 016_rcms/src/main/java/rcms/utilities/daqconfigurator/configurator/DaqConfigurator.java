@@ -355,7 +355,7 @@ public class DaqConfigurator {
                 logger.info("Browse all the DAQUnit Roles in the Daq Partition and duplicate them ...");
                 for (String unitRole : dataPartitionStructureExtractor.getDAQUnitRolesInDP())
                 {
-                    List<DAQUnitIF> units = dataPartitionStructureExtractor.getDAQUnits(unitRole);
+                    List<? extends DAQUnitIF> units = dataPartitionStructureExtractor.getDAQUnits(unitRole);
                     ResourceHash newResources = null;
                     // EFED crates are duplicated one at a time, in host name order, so that
                     // instance numbering is reproducible between runs and each crate's resources

@@ -95,13 +95,11 @@ public class GlobalConfigurationMapPanel extends JPanel implements ListSelection
     static private Logger logger = Logger.getLogger(GlobalConfigurationMapPanel.class);
 
     public static void main(String[] args) {
-        // The panel is added after pack and setVisible, so the frame is sized before its content
-        // exists.
         JFrame frame = new JFrame();
         frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+        frame.getContentPane().add(new GlobalConfigurationMapPanel(), BorderLayout.CENTER);
         frame.pack();
         frame.setVisible(true);
-        frame.getContentPane().add(new GlobalConfigurationMapPanel(), BorderLayout.CENTER);
 
     }
 
@@ -783,6 +781,11 @@ public class GlobalConfigurationMapPanel extends JPanel implements ListSelection
                     // GLOBAL_CONFIGURATION_MAP is the sort value passed to the chooser so that it
                     // lists the map hierarchy.
                     gcmConfigChooserPanel.displayConfigChooser("GLOBAL_CONFIGURATION_MAP");
+                    // Started on its own, the panel lists the RS3 configurations of the same database.
+                    if (rsConnector == null) {
+                        setRSConnector(dbGCM.getRSConnector());
+                        displayRSConfigurations(null);
+                    }
 
                 }
                 stopProgressBarDbGCM(); // Erase the progress bar

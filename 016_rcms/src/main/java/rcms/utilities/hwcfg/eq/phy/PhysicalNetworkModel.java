@@ -1133,7 +1133,8 @@ public class PhysicalNetworkModel implements Iterable<Switch> {
 
     public static void main(String args[]) {
 
-        DBConnectionParameters dbparams = new DBConnectionParameters("/home/jdoe/DAQ2_Configurator_Conf.properties");
+        // Arguments: [properties file [CSV file [equipment set node]]]
+        DBConnectionParameters dbparams = new DBConnectionParameters(args.length > 0 ? args[0] : "DAQ2_Configurator_Conf.properties");
 
         String hwcfgurl = dbparams.getHWCFGURL();
         String user = dbparams.getHWCFGUser();
@@ -1152,8 +1153,8 @@ public class PhysicalNetworkModel implements Iterable<Switch> {
             e.printStackTrace();
         }
 
-        String csvpath = "/home/jdoe/Documents/csv/2015-06-19-fb+ib-switches.csv";
-        String nodepath = "/test/jdoe/eq_150618_phy_net_only_fed";
+        String csvpath = args.length > 1 ? args[1] : "rcms/utilities/hwcfg/eq/phy/switches-sample.csv";
+        String nodepath = args.length > 2 ? args[2] : "/test/eq_phy_net";
 
 
         try {

@@ -444,6 +444,8 @@ public class DPSetGraphViewer extends JFrame {
             connection = (HttpURLConnection) url.openConnection();
             connection.connect();
             connection.disconnect();
+            // a probed connection cannot send the request: the caller gets a fresh one
+            connection = (HttpURLConnection) url.openConnection();
         } catch (IOException e) {
             connection = null;
             System.out.println("Conversion Service Error: direct connection failed");
@@ -461,12 +463,13 @@ public class DPSetGraphViewer extends JFrame {
                 connection = (HttpURLConnection) url.openConnection(proxy);
                 connection.connect();
                 connection.disconnect();
+                connection = (HttpURLConnection) url.openConnection(proxy);
             } catch (IOException e) {
                 connection = null;
                 System.out.println("Conversion Service Error: proxied connection failed");
             }
         }
-        // Returns the probed connection object, or null when both attempts failed.
+        // Returns a connection to the URL that answered the probe, or null when both attempts failed.
         return connection;
     }
 

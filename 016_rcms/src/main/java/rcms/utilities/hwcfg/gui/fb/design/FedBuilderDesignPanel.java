@@ -233,8 +233,9 @@ public class FedBuilderDesignPanel extends JPanel {
                 String partitionName = "";
                 // draw the connections to the line cards
                 for (int i=0; i<16;i++) {
-                    // FRL connected to this input (none assigned)
+                    // FRL whose first FED has this input's source id
                     FRL frl  = null;
+                    for (FRL f : frls) if (!f.getFEDs().isEmpty() && f.getFEDs().values().iterator().next().getSrcId() == inputSrcId) frl = f;
                     // feds stays null for an input with no FRL. The vertical spacing further down
                     // depends on that.
                     List<FED> feds = null;

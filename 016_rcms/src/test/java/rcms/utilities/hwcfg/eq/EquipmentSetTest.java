@@ -1,0 +1,62 @@
+package rcms.utilities.hwcfg.eq;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import rcms.common.db.DBConnectorOracle;
+import rcms.test.SampleHwcfg;
+import rcms.test.TestDB;
+import rcms.utilities.hwcfg.HWCfgConnector;
+import rcms.utilities.hwcfg.HWCfgDescriptor;
+import rcms.utilities.hwcfg.HardwareConfigurationException;
+
+class EquipmentSetTest {
+
+	DBConnectorOracle dbc;
+	HWCfgConnector hw;
+
+	@BeforeEach
+	void setUp() throws Exception {
+		TestDB.reset("hwcfg.sql");
+		dbc = TestDB.connect();
+		hw = new HWCfgConnector(dbc);
+	}
+
+	static String print(EquipmentSet eq) {
+		return EquipmentSetPrinter.printHosts(eq) + EquipmentSetPrinter.printNetworks(eq) + EquipmentSetPrinter.printSubsystems(eq)
+				+ EquipmentSetPrinter.printFRLs(eq) + EquipmentSetPrinter.printFRLsByFEDBSwitch(eq) + EquipmentSetPrinter.printFMMs(eq);
+	}
+
+	@Test
+	void savedAndLoadedBackEqual() throws Exception {
+		EquipmentSet eq = SampleHwcfg.equipmentSet();
+		HWCfgDescriptor node = hw.saveEQSet(eq, "dir/eq1", "sample", null, hw.getRootNode());
+		EquipmentSet loaded = hw.retrieveEQSet(hw.getNode("/dir/eq1"));
+
+		String printed = print(eq);
+		assertEquals(printed, print(loaded));
+		assertEquals(node.getEQSetID().longValue(), loaded.getId());
+		assertTrue(printed.contains("slot  1 TTCP:       TRK1 SrcID0=100  SrcID1=101"), printed);
+		assertTrue(printed.contains("nFRL=2, nFED=3"), printed);
+		assertEquals("S1D01", loaded.getHostByName("ru-1.cms").getAttributes().get("rack"));
+	}
+
+	@Test
+	void fedDependencyOnAbsentFED() throws Exception {
+		HWCfgDescriptor node = hw.saveEQSet(SampleHwcfg.equipmentSet(), "eq1", "sample", null, hw.getRootNode());
+		TestDB.sql("INSERT INTO DAQ_EQCFG_FEDDEPENDENCY VALUES (" + node.getEQSetID() + ", 0, 99)");
+		HardwareConfigurationException e = assertThrows(HardwareConfigurationException.class, () -> hw.retrieveEQSet(node));
+		assertTrue(e.getMessage().contains("Main FED with ID = 99 does not exist"), e.getMessage());
+	}
+
+	@Test
+	void fmmInputUsedTwice() throws Exception {
+		EquipmentSet eq = SampleHwcfg.equipmentSet();
+		FMM fmm = eq.getFMMs().values().iterator().next();
+		assertThrows(HardwareConfigurationException.class, () -> eq.addDAQBackPressureSignal(eq.getFRLCrates().get(0L), fmm, 0));
+	}
+}
