@@ -569,6 +569,7 @@ public final class JRunResponse extends HttpServletResponseWrapper implements Ht
             } else {
                 try {
                     if (sc != 0) {
+                        setStatus(sc);
                         httpRequest.setAttribute("javax.servlet.error.status_code", new Integer(sc));
                     }
                     httpRequest.setAttribute("javax.servlet.error.request_uri", httpRequest.getRequestURI());

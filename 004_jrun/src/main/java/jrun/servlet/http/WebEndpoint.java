@@ -115,6 +115,8 @@ public class WebEndpoint
    protected void readRequest() throws IOException {
       super.readRequest();
       serverName = null;
+      // the last response on a kept-alive connection closed the output stream; open it again
+      webOut.setOutputStream(socket.getOutputStream());
       webIn.reset();
       setInputStream(webIn);
       readRequest(headersIn);

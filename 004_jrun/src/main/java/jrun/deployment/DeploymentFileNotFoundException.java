@@ -1,0 +1,9 @@
+package jrun.deployment;
+
+/** A module lacks a descriptor it must have. */
+public class DeploymentFileNotFoundException extends DeploymentException {
+
+    public DeploymentFileNotFoundException(String file) {
+        super(file);
+    }
+}

@@ -1,0 +1,23 @@
+package solberel.cluster;
+
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+
+/** A service that servers of a cluster call on each other over RMI. */
+public interface ClusterableService extends Remote {
+
+    ArrayList getPeers() throws RemoteException;
+
+    int numPeers() throws RemoteException;
+
+    String getRemoteHostIP() throws RemoteException;
+
+    String getRemoteHostName() throws RemoteException;
+
+    String getRemoteServerName() throws RemoteException;
+
+    void killRemoteServer() throws RemoteException;
+
+    Remote toStub() throws RemoteException;
+}

@@ -1,0 +1,5 @@
+package solberel.kernel;
+
+public interface JRunServerMBean extends ServiceMBean {
+    String getServerRootDirectory();
+}
