@@ -298,7 +298,7 @@ public class ExecuteFulltextSearchReport implements CqHitSet
             m_root = getNextBuffer (maxSetSize);
          } catch (IOException e) {
             StpExceptionImpl.raise (new StpExceptionImpl (StpException.StpReasonCode.READ_FAILED,
-                  MyMsg.IOEXCEPTION, e), m_clientLocale);
+                  MyMsg.IOEXCEPTION.withArgs (e.getMessage ()), e), m_clientLocale);
          }
       }
       // Only the first hit of the new chunk is parsed here, so the result tells whether the fetch
@@ -353,6 +353,7 @@ public class ExecuteFulltextSearchReport implements CqHitSet
       final ExecuteFulltextSearchRequestCursorOptions cursorOptions = new ExecuteFulltextSearchRequestCursorOptions ();
       request.setCursorOptions (cursorOptions);
       cursorOptions.setCursor (m_cursor);
+      m_cursor = null;
       cursorOptions.setRelease (new NoContent ());
       try {
          m_searchEngine.release (request);
@@ -667,7 +668,7 @@ public class ExecuteFulltextSearchReport implements CqHitSet
 
    protected static class MyMsg extends Msg
    {
-      static final Msg0 IOEXCEPTION = new Msg0 (Base.RESOURCE_BUNDLE,
+      static final Msg1 IOEXCEPTION = new Msg1 (Base.RESOURCE_BUNDLE,
             "ExecuteFulltextSearchReport_IOEXCEPTION");
       static final Msg0 NOT_IN_AUTOGET_MODE = new Msg0 (Base.RESOURCE_BUNDLE,
             "ExecuteFulltextSearchReport_NOT_IN_AUTOGET_MODE");
