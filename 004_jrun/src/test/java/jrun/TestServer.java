@@ -29,8 +29,13 @@ public final class TestServer {
         }
     }
 
-    /** Boots the server with the given server properties (as -D would set them). */
+    /** Boots the server "default" with the given server properties (as -D would set them). */
     public static TestServer start(String... props) throws Exception {
+        return startServer("default", props);
+    }
+
+    /** Boots the named server of the shipped home with the given server properties. */
+    public static TestServer startServer(String name, String... props) throws Exception {
         int port = freePort();
         System.setProperty("jrun.home", "home");
         System.setProperty("jrun.web.port", String.valueOf(port));
@@ -38,7 +43,7 @@ public final class TestServer {
         for (int i = 0; i < props.length; i += 2) {
             System.setProperty(props[i], props[i + 1]);
         }
-        JRunServer server = new JRunServer("default", new java.io.File("home/servers/default").getCanonicalPath());
+        JRunServer server = new JRunServer(name, new java.io.File("home/servers/" + name).getCanonicalPath());
         server.boot();
         return new TestServer(server, port);
     }

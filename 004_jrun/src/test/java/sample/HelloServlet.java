@@ -58,6 +58,11 @@ public class HelloServlet extends HttpServlet {
                 out.print("target from=" + req.getParameter("from") + " servletPath=" + req.getServletPath()
                         + " pathInfo=" + req.getPathInfo() + " included=" + req.getAttribute("javax.servlet.include.path_info"));
                 break;
+            case "/whoami":
+                out.print("user=" + req.getRemoteUser() + " admin=" + req.isUserInRole("administrator")
+                        + " type=" + req.getAuthType() + " cert=" + (req.getAttribute("javax.servlet.request.X509Certificate") != null)
+                        + " scheme=" + req.getScheme() + " secure=" + req.isSecure() + " remote=" + req.getRemoteAddr());
+                break;
             case "/headers":
                 res.setHeader("X-Echo", String.valueOf(req.getHeader("X-Test")));
                 res.addHeader("X-Echo", "second");

@@ -39,6 +39,7 @@ import jrun.servlet.metadata.WebAppMetaData;
 import jrun.servlet.metadata.jrunweb.JRunWebAppMetaData;
 import jrun.servlet.metadata.jrunweb.SessionConfigMetaData;
 import jrun.servlet.security.WebAppSecurity;
+import jrun.servlet.session.JRunSession;
 import jrun.servlet.session.Session;
 import jrun.servlet.session.SessionIdGenerator;
 import jrun.servlet.session.SessionService;
@@ -128,6 +129,9 @@ public class WebApplicationService extends ConfigurableServicePartition
         SessionIdGenerator ids = (SessionIdGenerator) invokeMethod(idService.getObjectName(), "getSessionIdGenerator", null, null);
         sessions = new SessionService(this, ids, contextPath, sc == null || sc.isCookieActive(), timeout < 0 ? 1800 : timeout * 60);
         sessions.setClassLoader(loader);
+        if (sc != null && sc.getReplicationConfig() != null && Boolean.TRUE.equals(sc.getReplicationConfig().getActive())) {
+            sessions.setReplicationService(engine.getSessionReplicationService());
+        }
 
         context = new JRunServletContext(this);
         if (tempDir != null) {
@@ -167,6 +171,7 @@ public class WebApplicationService extends ConfigurableServicePartition
             Thread.currentThread().setContextClassLoader(old);
         }
         super.start();
+        sessions.recover();
         getLogger().logInfo(RB.getString(this, "WebApplication.Started", getName(), contextPath.length() == 0 ? "/" : contextPath));
     }
 
@@ -227,6 +232,11 @@ public class WebApplicationService extends ConfigurableServicePartition
                 servlet = filterManager.getFilterChain(servlet, fr);
             }
             servlet.service(fr, res);
+            JRunSession session = (JRunSession) fr.getSession(false);
+            if (session != null && session.isAttributeSet()) {
+                session.clearAttributeSet();
+                sessions.replicate(session);
+            }
         } catch (Throwable t) {
             error(res, t);
         } finally {
@@ -330,8 +340,11 @@ public class WebApplicationService extends ConfigurableServicePartition
         }
     }
 
+    /** Whether the principal holds the role, after the servlet's security-role-ref links it. */
     public boolean isUserInRole(Principal principal, String servletName, String role) {
-        return security.isPrincipalInRole(principal, role);
+        Map refs = (Map) security.getServletRoleRefs().get(servletName);
+        String link = refs == null ? null : (String) refs.get(role);
+        return security.isPrincipalInRole(principal, link != null ? link : role);
     }
 
     // ------------------------------------------------------------------ WebApplication

@@ -4,6 +4,8 @@ import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 
+import solberel.rmi.Invocation;
+
 /** A service that servers of a cluster call on each other over RMI. */
 public interface ClusterableService extends Remote {
 
@@ -16,6 +18,10 @@ public interface ClusterableService extends Remote {
     String getRemoteHostName() throws RemoteException;
 
     String getRemoteServerName() throws RemoteException;
+
+    ServerInfo getServerInfo() throws RemoteException;
+
+    Invocation invoke(Invocation invocation) throws RemoteException;
 
     void killRemoteServer() throws RemoteException;
 

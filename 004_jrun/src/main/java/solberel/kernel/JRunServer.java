@@ -50,6 +50,10 @@ public class JRunServer extends ServiceAdapter implements JRunServerMBean {
             String key = (String) it.next();
             props.setProperty(key, PropertiesUtil.expandDynamicVariables(props.getProperty(key), null, props));
         }
+        // the login configuration and the code outside the kernel read these as system properties
+        System.setProperty("jrun.home", props.getProperty("jrun.home"));
+        System.setProperty("jrun.server.name", getName());
+        System.setProperty("jrun.server.rootdir", rootDir);
         // the services call each other's getters (getServletEngine, isSingleIP) as operations
         System.setProperty("jmx.invoke.getters", "true");
         MBeanServer mbs = MBeanServerFactory.createMBeanServer();

@@ -11,7 +11,7 @@ import jrun.security.JRunSecurityException;
 
 import solberel.util.RB;
 
-import sun.security.util.PropertyExpander;
+import solberel.util.PropertyExpander;
 
 /**
  * Parses a login configuration into AuthConfigMetaData. The input is a sequence of named domains,

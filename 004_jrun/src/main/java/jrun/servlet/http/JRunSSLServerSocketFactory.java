@@ -1,7 +1,5 @@
 package jrun.servlet.http;
 
-import com.sun.net.ssl.KeyManagerFactory;
-import com.sun.net.ssl.SSLContext;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -10,6 +8,8 @@ import java.net.ServerSocket;
 import java.security.KeyStore;
 
 import javax.net.ServerSocketFactory;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocketFactory;
 
 /**

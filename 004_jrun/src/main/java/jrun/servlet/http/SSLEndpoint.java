@@ -35,21 +35,24 @@ public final class SSLEndpoint extends WebEndpoint
    }
 
    protected void verify(SSLSocket sslSocket) {
+      // Ask for the client's certificate in the initial handshake: a TLS 1.3 connection cannot
+      // be renegotiated for it later.
+      sslSocket.setWantClientAuth(true);
       // Get the current session, performing the initial handshake if needed.
       SSLSession session = sslSocket.getSession();
       if(session == null)
          return;
 
       // Check to see if we have a verified certificate chain.
-      javax.security.cert.X509Certificate[] jsseCerts = null;
+      java.security.cert.Certificate[] jsseCerts = null;
       try {
-         jsseCerts = session.getPeerCertificateChain();
+         jsseCerts = session.getPeerCertificates();
          if(jsseCerts == null)
-            jsseCerts = new javax.security.cert.X509Certificate[0];
+            jsseCerts = new java.security.cert.Certificate[0];
       }
       catch(SSLPeerUnverifiedException e) {
          logger.logDebug(" verify: SSLPeerUnverifiedException");
-         jsseCerts = new javax.security.cert.X509Certificate[0];
+         jsseCerts = new java.security.cert.Certificate[0];
       }
 
       // Handshake is complete and peer is verified so return.
@@ -77,13 +80,13 @@ public final class SSLEndpoint extends WebEndpoint
 
       // Check whether the client supplied a certificate chain.
       try {
-         jsseCerts = session.getPeerCertificateChain();
+         jsseCerts = session.getPeerCertificates();
          if(jsseCerts == null)
-            jsseCerts = new javax.security.cert.X509Certificate[0];
+            jsseCerts = new java.security.cert.Certificate[0];
       }
       catch(SSLPeerUnverifiedException e) {
          logger.logError(e);
-         jsseCerts = new javax.security.cert.X509Certificate[0];
+         jsseCerts = new java.security.cert.Certificate[0];
       }
    }
 
@@ -99,6 +102,8 @@ public final class SSLEndpoint extends WebEndpoint
          setAttribute("javax.servlet.request.cipher_suite", cipherSuite);
          sslCipherSuite = cipherSuite;
       }
+      if(session.getValue("javax.servlet.request.key_size") == null)
+         session.putValue("javax.servlet.request.key_size", keySize(cipherSuite));
       Integer keySize = (Integer)session.getValue("javax.servlet.request.key_size");
       setAttribute("javax.servlet.request.key_size", keySize);
       sslKeySize = keySize;
@@ -108,11 +113,11 @@ public final class SSLEndpoint extends WebEndpoint
          setAttribute("javax.servlet.request.X509Certificate", cached);
          return;
       }
-      javax.security.cert.X509Certificate[] jsseCerts = null;
+      java.security.cert.Certificate[] jsseCerts = null;
       try {
-         jsseCerts = session.getPeerCertificateChain();
+         jsseCerts = session.getPeerCertificates();
          if(jsseCerts == null)
-            jsseCerts = new javax.security.cert.X509Certificate[0];
+            jsseCerts = new java.security.cert.Certificate[0];
 
          x509Certs = new X509Certificate[jsseCerts.length];
          for(int i = 0; i < x509Certs.length; i++) {
@@ -141,6 +146,18 @@ public final class SSLEndpoint extends WebEndpoint
       }
       setAttribute("javax.servlet.request.cipher_suite", sslCipherSuite);
       setAttribute("javax.servlet.request.key_size", sslKeySize);
+   }
+
+   /** The key size in bits of the suite's bulk cipher, read from its name (0 when not known). */
+   static Integer keySize(String cipherSuite) {
+      java.util.regex.Matcher m = java.util.regex.Pattern.compile("_(AES|CAMELLIA|ARIA)_(\\d+)_").matcher(String.valueOf(cipherSuite));
+      if(m.find())
+         return Integer.valueOf(m.group(2));
+      if(String.valueOf(cipherSuite).indexOf("CHACHA20") >= 0)
+         return Integer.valueOf(256);
+      if(String.valueOf(cipherSuite).indexOf("3DES") >= 0)
+         return Integer.valueOf(168);
+      return Integer.valueOf(0);
    }
 
    public String getScheme() {

@@ -79,9 +79,15 @@ WebService extends NetworkService
      try {
         WorkerThread wt = (WorkerThread)Thread.currentThread();
         WebEndpoint conn = (WebEndpoint)wt.getServletRequest();
-        if(conn == null)
-           conn = new WebEndpoint(this, getTimeoutMs());
-        conn.setSocket(accept());
+        java.net.Socket socket = accept();
+        // a socket from an SSL socket factory gets its own endpoint, which reads its certificates
+        if(socket instanceof javax.net.ssl.SSLSocket)
+           conn = new SSLEndpoint(this, (javax.net.ssl.SSLSocket)socket, getTimeoutMs());
+        else {
+           if(conn == null || conn instanceof SSLEndpoint)
+              conn = new WebEndpoint(this, getTimeoutMs());
+           conn.setSocket(socket);
+        }
         conn.setKeepalive(isKeepAlive());
         return readRunnable(conn);
      } catch (IOException ex) {

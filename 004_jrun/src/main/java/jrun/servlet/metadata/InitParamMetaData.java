@@ -2,7 +2,7 @@ package jrun.servlet.metadata;
 
 import solberel.xml.XMLMetaData;
 
-/** An init-param of a servlet or filter. */
+/** An init-param of a servlet or filter: a name and a value. */
 public class InitParamMetaData extends XMLMetaData {
     private String paramName;
     private String paramValue;

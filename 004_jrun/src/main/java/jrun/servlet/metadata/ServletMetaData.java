@@ -13,6 +13,7 @@ public class ServletMetaData extends XMLMetaData {
     private String jspFile;
     private int loadOnStartup = -1;
     private final List initParams = new ArrayList();
+    private final List roleRefs = new ArrayList();
 
     public String getServletName() {
         return servletName;
@@ -49,6 +50,14 @@ public class ServletMetaData extends XMLMetaData {
 
     public void addInitParam(InitParamMetaData p) {
         initParams.add(p);
+    }
+
+    public void addSecurityRoleRef(SecurityRoleRefMetaData r) {
+        roleRefs.add(r);
+    }
+
+    public Iterator getSecurityRoleRefs() {
+        return roleRefs.iterator();
     }
 
     public Iterator getInitParams() {

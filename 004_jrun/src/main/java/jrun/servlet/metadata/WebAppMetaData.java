@@ -29,6 +29,8 @@ public class WebAppMetaData extends XMLMetaData {
     private final Map mimeMappings = new LinkedHashMap();
     private final List welcomeFiles = new ArrayList();
     private final List errorPages = new ArrayList();
+    private final List securityConstraints = new ArrayList();
+    private LoginConfigMetaData loginConfig;
     private WebAppMetaData defaultMetaData;
     private JRunWebAppMetaData jrunMetaData;
 
@@ -87,6 +89,11 @@ public class WebAppMetaData extends XMLMetaData {
         }
         return null;
     }
+
+    public void addSecurityConstraint(SecurityConstraintMetaData c) { securityConstraints.add(c); }
+    public Iterator getSecurityConstraints() { return securityConstraints.iterator(); }
+    public void setLoginConfig(LoginConfigMetaData c) { loginConfig = c; }
+    public LoginConfigMetaData getLoginConfig() { return loginConfig; }
 
     public JRunWebAppMetaData getJRunMetaData() { return jrunMetaData; }
     public void setJRunMetaData(JRunWebAppMetaData md) { jrunMetaData = md; }

@@ -9,7 +9,8 @@ import jrun.servlet.JRunResponse;
 
 import solberel.util.Trace;
 
-import sun.security.x509.X500Name;
+import javax.naming.ldap.LdapName;
+import javax.naming.ldap.Rdn;
 
 /**
  * This class captures the logic for retrieving a client certificate from a request
@@ -41,7 +42,12 @@ public class ClientCertAuthentication {
 				}
 
 				// get the DN to use for user (should be cn)
-				String userName = ((X500Name) x509Certs[0].getSubjectDN()).getCommonName();
+				String userName = null;
+				for (Rdn rdn : new LdapName(x509Certs[0].getSubjectX500Principal().getName()).getRdns()) {
+					if (rdn.getType().equalsIgnoreCase("CN")) {
+						userName = rdn.getValue().toString();
+					}
+				}
 				if (Trace.security) {
 					Trace.trace("Got a valid cert for: " + userName);
 				}

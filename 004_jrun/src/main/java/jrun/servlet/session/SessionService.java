@@ -1,5 +1,7 @@
 package jrun.servlet.session;
 
+import java.io.IOException;
+import java.rmi.MarshalledObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -18,10 +20,14 @@ import javax.servlet.http.HttpSessionListener;
 
 import jrun.servlet.WebApplication;
 
+import solberel.util.RB;
+
 /**
  * The sessions of one web application, kept in memory. Ids come from the server's session id
  * generator and travel in the JSESSIONID cookie or in the URL (";jsessionid="). Each session
- * is timed out by a scheduled task after its inactive interval.
+ * is timed out by a scheduled task after its inactive interval. With a replication service, a
+ * session is copied to the cluster's other servers when its attributes change, and the
+ * application takes their sessions when it starts.
  */
 public class SessionService implements Session {
 
@@ -237,6 +243,38 @@ public class SessionService implements Session {
         return replication != null;
     }
 
+    /** Sends the session to the replication service of every other server of the cluster. */
     public void replicate(HttpSession session) {
+        if (replication == null) {
+            return;
+        }
+        try {
+            MarshalledObject copy = new MarshalledObject(session);
+            for (Iterator it = replication.getPeers().iterator(); it.hasNext();) {
+                ((SessionReplicationServiceRemote) it.next()).replicate(copy, webapp.getName());
+            }
+        } catch (IOException e) {
+            webapp.getLogger().logWarning(RB.getString(this, "SessionService.ReplicationFailed", session.getId()), e);
+        }
+    }
+
+    /** Takes the sessions that the cluster's other servers hold for this application. */
+    public void recover() {
+        if (replication == null) {
+            return;
+        }
+        for (Iterator it = replication.getPeers().iterator(); it.hasNext();) {
+            try {
+                SessionReplicationServiceRemote peer = (SessionReplicationServiceRemote) it.next();
+                for (Iterator s = peer.recoverSessions(replication.getServerName(), webapp.getName()).iterator(); s.hasNext();) {
+                    JRunSession session = (JRunSession) s.next();
+                    if (findSession(session.getId()) == null) {
+                        addSession(session);
+                    }
+                }
+            } catch (IOException e) {
+                webapp.getLogger().logWarning(RB.getString(this, "SessionService.RecoveryFailed", webapp.getName()), e);
+            }
+        }
     }
 }

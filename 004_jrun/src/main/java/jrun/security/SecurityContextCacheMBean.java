@@ -1,0 +1,9 @@
+package jrun.security;
+
+import solberel.kernel.ServiceMBean;
+
+public interface SecurityContextCacheMBean extends ServiceMBean {
+    String getDomainName();
+
+    int size();
+}

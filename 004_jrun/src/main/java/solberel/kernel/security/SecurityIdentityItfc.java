@@ -1,0 +1,9 @@
+package solberel.kernel.security;
+
+import java.io.Serializable;
+
+/** An identity that an application or a server presents instead of a user name and password. */
+public interface SecurityIdentityItfc extends Serializable {
+
+    Object getSecurityId();
+}
