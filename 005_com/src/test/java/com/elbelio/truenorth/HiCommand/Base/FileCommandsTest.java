@@ -18,6 +18,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.elbelio.truenorth.HiCommand.Base.Hsso.InternalUser.IUAccount;
+import com.elbelio.truenorth.HiCommand.Base.Logger.AuditLogManager;
+import com.sun.net.httpserver.HttpServer;
+import hpsim.standin.CertificateServer;
 import com.elbelio.truenorth.HiCommand.Base.Hsso.InternalUser.IUPasswordFile;
 
 /**
@@ -148,5 +151,60 @@ class FileCommandsTest {
         assertTrue(read(res).contains("msg_banner=Authorized use only"));
         assertEquals(0, run("hcmdsbanner.hcmdsbanner", "-delete"));
         assertFalse(Files.exists(res));
+    }
+
+    @Test
+    void hpsimCertificateIsImportedListedAndDeleted() throws Exception {
+        String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
+        Path ks = home.resolve("sim.p12");
+        Path cer = home.resolve("sim.cer");
+        assertEquals(0, new ProcessBuilder(keytool, "-genkeypair", "-keystore", ks.toString(), "-storepass", "simpass",
+                "-alias", "sim", "-keyalg", "RSA", "-dname", "CN=sim.example", "-validity", "30").start().waitFor());
+        assertEquals(0, new ProcessBuilder(keytool, "-exportcert", "-keystore", ks.toString(), "-storepass", "simpass",
+                "-alias", "sim", "-file", cer.toString()).start().waitFor());
+        HttpServer sim = CertificateServer.start(0, Files.readAllBytes(cer));
+        try {
+            String port = String.valueOf(sim.getAddress().getPort());
+            assertEquals(0, run("Hcmdshpsimcert.Hcmdshpsimcert", "-import", "-host", "127.0.0.1", "-port", port));
+            assertTrue(out.contains("alias:127.0.0.1") && out.contains("CN=sim.example"), out);
+            assertEquals(255, run("Hcmdshpsimcert.Hcmdshpsimcert", "-import", "-host", "127.0.0.1", "-port", port));
+            assertEquals(0, run("Hcmdshpsimcert.Hcmdshpsimcert", "-list"));
+            assertTrue(out.contains("alias:127.0.0.1"), out);
+            assertEquals(0, run("Hcmdshpsimcert.Hcmdshpsimcert", "-delete", "-host", "127.0.0.1"));
+            assertEquals(255, run("Hcmdshpsimcert.Hcmdshpsimcert", "-delete", "-host", "127.0.0.1"));
+            assertEquals(1, run("Hcmdshpsimcert.Hcmdshpsimcert", "-import", "-host", "127.0.0.1", "-port", "70000"));
+            assertEquals(1, run("Hcmdshpsimcert.Hcmdshpsimcert", "-list", "-host"));
+        } finally {
+            sim.stop(0);
+        }
+        // nothing listens there any more
+        assertEquals(255, run("Hcmdshpsimcert.Hcmdshpsimcert", "-import", "-host", "127.0.0.1", "-port",
+                String.valueOf(sim.getAddress().getPort())));
+        assertTrue(out.contains("KAPM07313-E"), out);
+    }
+
+    @Test
+    void logTraceSelfTestWritesItsTraceFiles() throws Exception {
+        assertEquals(0, run("Logger.LogTraceManager"));
+        assertTrue(out.contains("returncode:true"), out);
+        assertTrue(Files.size(home.resolve("logtrace1.log")) > 0);
+    }
+
+    @Test
+    void auditLogWritesFilteredCategoriesToSyslog() throws Exception {
+        Files.write(home.resolve("conf/sec/auditlog.conf"), "Log.Event.Category=Authentication\n".getBytes());
+        assertEquals(0, run("FileCommandsTest$Audit"));
+        String syslog = read(home.resolve("syslog.log"));
+        assertTrue(syslog.contains("CELFSS,1.1,0,hadmin,") && syslog.contains(",Authentication,Success,127.0.0.1,login"), syslog);
+        assertFalse(syslog.contains("config changed"), syslog);
+    }
+
+    /** Writes one audit record of a configured category and one of another category. */
+    static class Audit {
+        public static void main(String[] args) {
+            AuditLogManager audit = new AuditLogManager("Test", "HBase-Test", "Test");
+            audit.putTrace(6, null, null, "Authentication", "Success", "hadmin", "127.0.0.1", "login");
+            audit.putTrace(6, null, null, "ConfigurationAccess", "Success", "hadmin", "127.0.0.1", "config changed");
+        }
     }
 }

@@ -1,0 +1,168 @@
+package com.elbelio.truenorth.HiCommand.Base.Repository;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.elbelio.truenorth.HiCommand.Base.Hsso.HbaseAuthenticationModule;
+
+import hirdb.standin.Install;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The CIM repository on the database stand-in: a home set up as the README does (hcmdsdbinitsetup,
+ * hcmdsdbsetup, the repository's base tables by pddef), then a client program in its own JVM.
+ */
+class RepositoryTest {
+
+    static final String B = "com.elbelio.truenorth.HiCommand.Base.";
+
+    @TempDir
+    Path home;
+
+    String out;
+
+    int run(String main, String... args) throws Exception {
+        List<String> cmd = new ArrayList<>(Arrays.asList(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+            "-cp", System.getProperty("java.class.path"), "-Dhcmds.home=" + home, "-Dhcmds.varhome=" + home, main));
+        cmd.addAll(Arrays.asList(args));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).directory(home.toFile()).start();
+        out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return p.waitFor();
+    }
+
+    /** A copy of the sample home with the database and the repository's base tables. */
+    static void setUpRepository(Path home, RepositoryTest t) throws Exception {
+        Path sample = Paths.get("sample-home");
+        try (Stream<Path> s = Files.walk(sample)) {
+            for (Path p : (Iterable<Path>) s::iterator) {
+                Path target = home.resolve(sample.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(p, target);
+                }
+            }
+        }
+        Files.createDirectories(home.resolve("logs"));
+        Path init = home.resolve("conf/init.conf");
+        Files.write(init, new String(Files.readAllBytes(init), StandardCharsets.UTF_8)
+            .replace("/tmp/hcmds-logs", home.resolve("logs").toString()).getBytes(StandardCharsets.UTF_8));
+        Install.home(home.toFile());
+        assertEquals(0, t.run(B + "Hcmdsdbinitsetup.hcmdsdbinitsetup", home.toString(), "-setup", home.resolve("db").toString()), t.out);
+        assertEquals(0, t.run(B + "hcmdsdbsetup.hcmdsdbsetup", "-setup", "-prmfile",
+            home.resolve("sample/HDB/HiCommandBase.xml").toString(), "-areapath", home.resolve("areas").toString()), t.out);
+        ProcessBuilder pddef = new ProcessBuilder(home.resolve("HDB/bin/pddef").toString())
+            .redirectInput(home.resolve("sample/scripts/hcmdsRepository.sql").toFile()).redirectErrorStream(true);
+        pddef.environment().put("PDUSER", "HBASE/hbasepw");
+        Process p = pddef.start();
+        assertEquals(0, p.waitFor(), new String(p.getInputStream().readAllBytes()));
+    }
+
+    @Test
+    void classesInstancesAndAssociations() throws Exception {
+        setUpRepository(home, this);
+        assertEquals(0, run(Job.class.getName()), out);
+        assertEquals(List.of("class TEST_Thing", "created TEST_Thing.Name=a", "instances 1", "color red",
+            "modified blue", "associated b", "left 0", "classes deleted"), Arrays.asList(out.trim().split("\n")));
+        // with a newer DATABASE.version the client's start upgrades the schema by its scripts first
+        Files.write(home.resolve("sample/scripts/hcmdsDbVupForHDB.txt"), "VERSION:01-01\nvup0102.sql\nVERSION:01-02\n".getBytes());
+        Files.write(home.resolve("sample/scripts/vup0102.sql"), "CREATE TABLE \"TNB_Upgraded\"(\"X\" INTEGER);".getBytes());
+        Files.write(home.resolve("conf/init.conf"), "DATABASE.version=01-02\n".getBytes(), java.nio.file.StandardOpenOption.APPEND);
+        assertEquals(0, run(Job.class.getName()), out);
+        Class.forName("JP.co.Elbelio.soft.HiRDB.JDBC.PrdbDriver");
+        try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:hitachi:PrdbDrive://ENCODELANG=UTF-8,PDDIR="
+            + home.resolve("HDB"), "HBASE", "hbasepw"); java.sql.ResultSet r = c.createStatement().executeQuery(
+            "SELECT \"ProductVersion\" FROM \"TNB_DBVersion\"")) {
+            assertTrue(r.next());
+            assertEquals("01-02", r.getString(1));
+            c.createStatement().executeQuery("SELECT COUNT(*) FROM \"TNB_Upgraded\"").close();
+        }
+    }
+
+    static CIMProperty property(String name, int type, boolean key) throws CIMException {
+        CIMProperty p = new CIMProperty(name);
+        p.setType(new CIMDataType(type));
+        if (key) {
+            CIMQualifier q = new CIMQualifier("KEY");
+            q.setValue(CIMValue.TRUE);
+            p.addQualifier(q);
+        }
+        return p;
+    }
+
+    static CIMObjectPath path(String className, String... keys) throws CIMException {
+        CIMObjectPath p = new CIMObjectPath(className);
+        for (int i = 0; i < keys.length; i += 2) {
+            p.addKey(keys[i], new CIMValue(keys[i + 1]));
+        }
+        return p;
+    }
+
+    /** The client's jobs, as a program of its own. */
+    static class Job {
+        public static void main(String[] args) throws Exception {
+            CIMClient c = new CIMClient(HbaseAuthenticationModule.getInternalHSSOContxt());
+            CIMClass thing = new CIMClass("TEST_Thing");
+            thing.addProperty(property("Name", CIMDataType.STRING, true));
+            thing.addProperty(property("Color", CIMDataType.STRING, false));
+            c.createClass(path("TEST_Thing"), thing);
+            System.out.println("class " + c.getClass(path("TEST_Thing")).getName());
+            CIMInstance a = c.getClass(path("TEST_Thing")).newInstance();
+            a.setProperty("Name", new CIMValue("a"));
+            a.setProperty("Color", new CIMValue("red"));
+            System.out.println("created " + c.createInstance(path("TEST_Thing", "Name", "a"), a));
+            System.out.println("instances " + Collections.list(c.enumerateInstances(path("TEST_Thing"), true, false, false,
+                false, null)).size());
+            CIMInstance got = c.getInstance(path("TEST_Thing", "Name", "a"), false, false, false, null);
+            System.out.println("color " + got.getProperty("Color").getValue().getValue());
+            got.setProperty("Color", new CIMValue("blue"));
+            c.setInstance(path("TEST_Thing", "Name", "a"), got);
+            System.out.println("modified " + c.getInstance(path("TEST_Thing", "Name", "a"), false, false, false, null)
+                .getProperty("Color").getValue().getValue());
+
+            CIMInstance b = c.getClass(path("TEST_Thing")).newInstance();
+            b.setProperty("Name", new CIMValue("b"));
+            c.createInstance(path("TEST_Thing", "Name", "b"), b);
+            CIMClass pair = new CIMClass("TEST_Pair");
+            CIMQualifier association = new CIMQualifier("ASSOCIATION");
+            association.setValue(CIMValue.TRUE);
+            pair.addQualifier(association);
+            pair.addProperty(property("Antecedent", CIMDataType.STRING, true));
+            pair.addProperty(property("Dependent", CIMDataType.STRING, true));
+            c.createClass(path("TEST_Pair"), pair);
+            String from = "TEST_Thing.Name=a", to = "TEST_Thing.Name=b";
+            CIMInstance link = c.getClass(path("TEST_Pair")).newInstance();
+            link.setProperty("Antecedent", new CIMValue(from));
+            link.setProperty("Dependent", new CIMValue(to));
+            c.createInstance(path("TEST_Pair", "Antecedent", from, "Dependent", to), link);
+            Enumeration e = c.associators(path("TEST_Thing", "Name", "a"), "TEST_Pair", "TEST_Thing", "Antecedent",
+                "Dependent", false, false, null);
+            while (e.hasMoreElements()) {
+                System.out.println("associated " + ((CIMInstance) e.nextElement()).getProperty("Name").getValue().getValue());
+            }
+            c.deleteInstance(path("TEST_Pair", "Antecedent", from, "Dependent", to));
+            c.deleteInstance(path("TEST_Thing", "Name", "a"));
+            c.deleteInstance(path("TEST_Thing", "Name", "b"));
+            System.out.println("left " + Collections.list(c.enumerateInstanceNames(path("TEST_Thing"))).size());
+            c.deleteClass(path("TEST_Pair"));
+            c.deleteClass(path("TEST_Thing"));
+            System.out.println("classes deleted");
+            c.close();
+            System.exit(0);
+        }
+    }
+}
