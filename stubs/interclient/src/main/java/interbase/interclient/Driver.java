@@ -19,7 +19,8 @@ import java.util.regex.Pattern;
  * jdbc:interbase://HOST[:PORT]/DATABASE and hands on to this machine's PostgreSQL with the same host
  * and database. The errors its callers tell apart are turned into InterClient's exception classes
  * and texts: an unknown host, a server that doesn't answer, a refused login, a missing database, a
- * deadlock or lock conflict, and a table created twice.
+ * deadlock or lock conflict, and a table created twice. As on InterBase, a failed statement leaves its
+ * transaction usable.
  */
 public class Driver implements java.sql.Driver {
 
@@ -43,7 +44,11 @@ public class Driver implements java.sql.Driver {
         }
         Connection con;
         try {
-            con = new org.postgresql.Driver().connect("jdbc:postgresql:" + url.substring(PREFIX.length()), info);
+            // a failed statement leaves the transaction usable, as on InterBase
+            Properties props = new Properties();
+            props.putAll(info);
+            props.setProperty("autosave", "always");
+            con = new org.postgresql.Driver().connect("jdbc:postgresql:" + url.substring(PREFIX.length()), props);
         } catch (SQLException e) {
             throw translate(e);
         }

@@ -8,68 +8,27 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The database commands, each started from its main in its own JVM on a copy of the sample hcmds.home,
  * against the stand-ins of the database's server tools and native libraries (stubs/hirdb-native).
  */
-class DatabaseCommandsTest {
-
-    static final String B = "com.elbelio.truenorth.HiCommand.Base.";
-
-    @TempDir
-    Path home;
-
-    String out;
+class DatabaseCommandsTest extends HomeTest {
 
     @BeforeEach
-    void copySampleHome() throws IOException {
-        Path sample = Paths.get("sample-home");
-        try (Stream<Path> s = Files.walk(sample)) {
-            for (Path p : (Iterable<Path>) s::iterator) {
-                Path t = home.resolve(sample.relativize(p).toString());
-                if (Files.isDirectory(p)) {
-                    Files.createDirectories(t);
-                } else {
-                    Files.copy(p, t);
-                }
-            }
-        }
-        Files.createDirectories(home.resolve("logs"));
+    void setUp() throws IOException {
+        copySampleHome();
         Path init = home.resolve("conf/init.conf");
-        Files.write(init, (read(init).replace("/tmp/hcmds-logs", home.resolve("logs").toString())
-            + "DATABASE.version=01-02\n").getBytes(StandardCharsets.ISO_8859_1));
+        Files.write(init, (read(init) + "DATABASE.version=01-02\n").getBytes(StandardCharsets.UTF_8));
         Install.home(home.toFile());
-    }
-
-    static String read(Path p) throws IOException {
-        return new String(Files.readAllBytes(p), StandardCharsets.UTF_8);
-    }
-
-    int run(String main, String... args) throws Exception {
-        List<String> cmd = new ArrayList<>(Arrays.asList(
-            Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-            "-cp", System.getProperty("java.class.path"), "-Dhcmds.home=" + home, "-Dhcmds.varhome=" + home,
-            "-Dhntrlib2.syslog=" + home.resolve("syslog.log"), B + main));
-        cmd.addAll(Arrays.asList(args));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).directory(home.toFile())
-            .redirectInput(ProcessBuilder.Redirect.from(new java.io.File("/dev/null"))).start();
-        out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return p.waitFor();
     }
 
     /** hcmdsdbinitsetup -setup, then hcmdsdbsetup -setup of HiCommandBase from its sample parameter file. */

@@ -2,20 +2,13 @@ package com.elbelio.truenorth.HiCommand.Base;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import com.elbelio.truenorth.HiCommand.Base.Hsso.InternalUser.IUAccount;
 import com.elbelio.truenorth.HiCommand.Base.Logger.AuditLogManager;
@@ -27,47 +20,11 @@ import com.elbelio.truenorth.HiCommand.Base.Hsso.InternalUser.IUPasswordFile;
  * The suite's file-based commands, each started from its main in its own JVM on a copy of the
  * sample hcmds.home, as the README starts them.
  */
-class FileCommandsTest {
-
-    static final String B = "com.elbelio.truenorth.HiCommand.Base.";
-
-    @TempDir
-    Path home;
-
-    String out;
+class FileCommandsTest extends HomeTest {
 
     @BeforeEach
-    void copySampleHome() throws IOException {
-        Path sample = Paths.get("sample-home");
-        try (Stream<Path> s = Files.walk(sample)) {
-            for (Path p : (Iterable<Path>) s::iterator) {
-                Path t = home.resolve(sample.relativize(p).toString());
-                if (Files.isDirectory(p)) {
-                    Files.createDirectories(t);
-                } else {
-                    Files.copy(p, t);
-                }
-            }
-        }
-        Files.createDirectories(home.resolve("logs"));
-        Path init = home.resolve("conf/init.conf");
-        Files.write(init, read(init).replace("/tmp/hcmds-logs", home.resolve("logs").toString())
-                .getBytes(StandardCharsets.ISO_8859_1));
-    }
-
-    static String read(Path p) throws IOException {
-        return new String(Files.readAllBytes(p), StandardCharsets.UTF_8);
-    }
-
-    int run(String main, String... args) throws Exception {
-        List<String> cmd = new ArrayList<>(Arrays.asList(
-                Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-                "-cp", System.getProperty("java.class.path"),
-                "-Dhcmds.home=" + home, "-Dhntrlib2.syslog=" + home.resolve("syslog.log"), B + main));
-        cmd.addAll(Arrays.asList(args));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).directory(home.toFile()).start();
-        out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return p.waitFor();
+    void setUp() throws IOException {
+        copySampleHome();
     }
 
     @Test

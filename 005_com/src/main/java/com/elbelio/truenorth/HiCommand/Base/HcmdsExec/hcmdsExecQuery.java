@@ -1,5 +1,7 @@
 package com.elbelio.truenorth.HiCommand.Base.HcmdsExec;
 
+import com.elbelio.truenorth.HiCommand.Base.Hcmdsdbvup.HcmdsdbvupLog;
+
 import java.util.Enumeration;
 
 /**
@@ -139,13 +141,15 @@ public class hcmdsExecQuery
 		try {
 			// Must come before any use of _msgOut, because the constructor creates it.
 			hcmdsExecQuery hcmdsExecQuery = new hcmdsExecQuery();
+			// started as a command, its rows and messages go to the console
+			HcmdsdbvupLog.setStandardOut(true);
 
 			_msgOut.outCall("main");
 
 			// Needs at least an option and one value; the -s form may take more words.
 			if(args.length < 2){
 			_msgOut.outStderr("KAPM02803-E");
-				_msgOut.outUpdateUsage();
+				_msgOut.outQueryUsage();
 				System.exit(255);
 			}
 
@@ -169,7 +173,7 @@ public class hcmdsExecQuery
 			// コマンドライン異常時
 			}else{
 				_msgOut.outStderr("KAPM02803-E");
-				_msgOut.outUpdateUsage();
+				_msgOut.outQueryUsage();
 				System.exit(255);
 			}
 

@@ -2,69 +2,32 @@ package com.elbelio.truenorth.HiCommand.Base.Repository;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.elbelio.truenorth.HiCommand.Base.HomeTest;
 import com.elbelio.truenorth.HiCommand.Base.Hsso.HbaseAuthenticationModule;
 
 import hirdb.standin.Install;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The CIM repository on the database stand-in: a home set up as the README does (hcmdsdbinitsetup,
  * hcmdsdbsetup, the repository's base tables by pddef), then a client program in its own JVM.
  */
-class RepositoryTest {
-
-    static final String B = "com.elbelio.truenorth.HiCommand.Base.";
-
-    @TempDir
-    Path home;
-
-    String out;
-
-    int run(String main, String... args) throws Exception {
-        List<String> cmd = new ArrayList<>(Arrays.asList(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-            "-cp", System.getProperty("java.class.path"), "-Dhcmds.home=" + home, "-Dhcmds.varhome=" + home, main));
-        cmd.addAll(Arrays.asList(args));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).directory(home.toFile()).start();
-        out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return p.waitFor();
-    }
+class RepositoryTest extends HomeTest {
 
     /** A copy of the sample home with the database and the repository's base tables. */
-    static void setUpRepository(Path home, RepositoryTest t) throws Exception {
-        Path sample = Paths.get("sample-home");
-        try (Stream<Path> s = Files.walk(sample)) {
-            for (Path p : (Iterable<Path>) s::iterator) {
-                Path target = home.resolve(sample.relativize(p).toString());
-                if (Files.isDirectory(p)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(p, target);
-                }
-            }
-        }
-        Files.createDirectories(home.resolve("logs"));
-        Path init = home.resolve("conf/init.conf");
-        Files.write(init, new String(Files.readAllBytes(init), StandardCharsets.UTF_8)
-            .replace("/tmp/hcmds-logs", home.resolve("logs").toString()).getBytes(StandardCharsets.UTF_8));
+    void setUpRepository() throws Exception {
+        copySampleHome();
         Install.home(home.toFile());
-        assertEquals(0, t.run(B + "Hcmdsdbinitsetup.hcmdsdbinitsetup", home.toString(), "-setup", home.resolve("db").toString()), t.out);
-        assertEquals(0, t.run(B + "hcmdsdbsetup.hcmdsdbsetup", "-setup", "-prmfile",
-            home.resolve("sample/HDB/HiCommandBase.xml").toString(), "-areapath", home.resolve("areas").toString()), t.out);
+        assertEquals(0, run(B + "Hcmdsdbinitsetup.hcmdsdbinitsetup", home.toString(), "-setup", home.resolve("db").toString()), out);
+        assertEquals(0, run(B + "hcmdsdbsetup.hcmdsdbsetup", "-setup", "-prmfile",
+            home.resolve("sample/HDB/HiCommandBase.xml").toString(), "-areapath", home.resolve("areas").toString()), out);
         ProcessBuilder pddef = new ProcessBuilder(home.resolve("HDB/bin/pddef").toString())
             .redirectInput(home.resolve("sample/scripts/hcmdsRepository.sql").toFile()).redirectErrorStream(true);
         pddef.environment().put("PDUSER", "HBASE/hbasepw");
@@ -74,7 +37,7 @@ class RepositoryTest {
 
     @Test
     void classesInstancesAndAssociations() throws Exception {
-        setUpRepository(home, this);
+        setUpRepository();
         assertEquals(0, run(Job.class.getName()), out);
         assertEquals(List.of("class TEST_Thing", "created TEST_Thing.Name=a", "instances 1", "color red",
             "modified blue", "associated b", "left 0", "classes deleted"), Arrays.asList(out.trim().split("\n")));
