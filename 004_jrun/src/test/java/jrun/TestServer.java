@@ -40,6 +40,7 @@ public final class TestServer {
         System.setProperty("jrun.home", "home");
         System.setProperty("jrun.web.port", String.valueOf(port));
         System.setProperty("jrun.deploy.dir", "target/test-classes/webapps");
+        System.setProperty("jrun.naming.port", String.valueOf(freePort()));
         for (int i = 0; i < props.length; i += 2) {
             System.setProperty(props[i], props[i + 1]);
         }

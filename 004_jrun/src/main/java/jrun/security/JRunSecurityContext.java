@@ -17,7 +17,7 @@ public class JRunSecurityContext implements SecurityContext {
         this.credential = credential;
     }
 
-    public JRunSecurityContext(Object id, SecurityIdentityItfc identity) {
+    public JRunSecurityContext(Object id, SecurityIdentityItfc identity) throws JRunSecurityException {
         this(id, new SimplePrincipal(String.valueOf(identity.getSecurityId())), null);
     }
 

@@ -146,6 +146,7 @@ public class WebApplicationService extends ConfigurableServicePartition
         ClassLoader old = Thread.currentThread().getContextClassLoader();
         Thread.currentThread().setContextClassLoader(loader);
         try {
+            populateEnvironment();
             for (Iterator it = metaData.getListeners(); it.hasNext();) {
                 addListener(((ListenerMetaData) it.next()).getListenerClass());
             }
@@ -173,6 +174,32 @@ public class WebApplicationService extends ConfigurableServicePartition
         super.start();
         sessions.recover();
         getLogger().logInfo(RB.getString(this, "WebApplication.Started", getName(), contextPath.length() == 0 ? "/" : contextPath));
+    }
+
+    /**
+     * Fills the application's java:comp (env-entries, resource and EJB references, UserTransaction)
+     * when the server runs a naming service; without one only an application that declares
+     * entries is told that they are missing.
+     */
+    private void populateEnvironment() {
+        String ut = null;
+        try {
+            jrun.naming.NamingService.lookupInServerContext("JRunTransactionService-Domain/DefaultDomain");
+            ut = "DefaultDomain";
+        } catch (Exception e) {
+            // no transaction service
+        }
+        if (!jrun.naming.NamingService.isRunning()) {
+            if (metaData.getEnvRefs().hasNext()) {
+                getLogger().logWarning(RB.getString(this, "WebApplication.NoNaming", getName()));
+            }
+            return;
+        }
+        try {
+            jrun.naming.ComponentEnvironment.populate(metaData.getEnvRefs(), metaData.getJRunMetaData(), ut);
+        } catch (Exception e) {
+            getLogger().logError(RB.getString(this, "WebApplication.NoNaming", getName()), e);
+        }
     }
 
     public void stop() throws Exception {
@@ -253,6 +280,7 @@ public class WebApplicationService extends ConfigurableServicePartition
         Throwable root = t instanceof ServletException && ((ServletException) t).getRootCause() != null
                 ? ((ServletException) t).getRootCause() : t;
         int sc = t instanceof UnavailableException ? HttpServletResponse.SC_SERVICE_UNAVAILABLE
+                : root instanceof java.io.FileNotFoundException ? HttpServletResponse.SC_NOT_FOUND
                 : HttpServletResponse.SC_INTERNAL_SERVER_ERROR;
         if (!(root instanceof IOException)) {
             getLogger().logError(RB.getString(this, "WebApplication.ServletError", getName()), t);

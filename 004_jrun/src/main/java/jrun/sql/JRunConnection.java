@@ -9,6 +9,7 @@ import java.sql.SQLWarning;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -583,5 +584,16 @@ public class JRunConnection implements PooledObject, XAConnection {
 
 	public String toString() {
 		return new StringBuffer().append ("JRunConnection:[Pool:").append(mypool.getPoolname()).append(",Open Statements:").append(openstatements.size()).append("]").toString();
+	}
+
+	// JDBC 4 statement events: the pool does not listen for them, so they are kept and never fired
+	private final List statementListeners = new ArrayList();
+
+	public void addStatementEventListener(javax.sql.StatementEventListener listener) {
+		statementListeners.add(listener);
+	}
+
+	public void removeStatementEventListener(javax.sql.StatementEventListener listener) {
+		statementListeners.remove(listener);
 	}
 }

@@ -522,4 +522,70 @@ public class JRunPreparedStatement extends JRunStatement implements PreparedStat
       return statement.toString();
     }
 
+
+    // JDBC 4 methods of java.sql.PreparedStatement, passed to the native statement
+
+    public java.sql.ParameterMetaData getParameterMetaData() throws java.sql.SQLException {
+        return statement.getParameterMetaData();
+    }
+    public void setAsciiStream(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException {
+        statement.setAsciiStream(a0, a1, a2);
+    }
+    public void setAsciiStream(int a0, java.io.InputStream a1) throws java.sql.SQLException {
+        statement.setAsciiStream(a0, a1);
+    }
+    public void setBinaryStream(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException {
+        statement.setBinaryStream(a0, a1, a2);
+    }
+    public void setBinaryStream(int a0, java.io.InputStream a1) throws java.sql.SQLException {
+        statement.setBinaryStream(a0, a1);
+    }
+    public void setBlob(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException {
+        statement.setBlob(a0, a1, a2);
+    }
+    public void setBlob(int a0, java.io.InputStream a1) throws java.sql.SQLException {
+        statement.setBlob(a0, a1);
+    }
+    public void setCharacterStream(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
+        statement.setCharacterStream(a0, a1, a2);
+    }
+    public void setCharacterStream(int a0, java.io.Reader a1) throws java.sql.SQLException {
+        statement.setCharacterStream(a0, a1);
+    }
+    public void setClob(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
+        statement.setClob(a0, a1, a2);
+    }
+    public void setClob(int a0, java.io.Reader a1) throws java.sql.SQLException {
+        statement.setClob(a0, a1);
+    }
+    public void setNCharacterStream(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
+        statement.setNCharacterStream(a0, a1, a2);
+    }
+    public void setNCharacterStream(int a0, java.io.Reader a1) throws java.sql.SQLException {
+        statement.setNCharacterStream(a0, a1);
+    }
+    public void setNClob(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
+        statement.setNClob(a0, a1, a2);
+    }
+    public void setNClob(int a0, java.io.Reader a1) throws java.sql.SQLException {
+        statement.setNClob(a0, a1);
+    }
+    public void setNClob(int a0, java.sql.NClob a1) throws java.sql.SQLException {
+        statement.setNClob(a0, a1);
+    }
+    public void setNString(int a0, java.lang.String a1) throws java.sql.SQLException {
+        statement.setNString(a0, a1);
+    }
+    public void setRowId(int a0, java.sql.RowId a1) throws java.sql.SQLException {
+        statement.setRowId(a0, a1);
+    }
+    public void setSQLXML(int a0, java.sql.SQLXML a1) throws java.sql.SQLException {
+        statement.setSQLXML(a0, a1);
+    }
+    public void setURL(int a0, java.net.URL a1) throws java.sql.SQLException {
+        statement.setURL(a0, a1);
+    }
+    public <T> T unwrap(Class<T> a0) throws java.sql.SQLException {
+        return statement.unwrap(a0);
+    }
 }

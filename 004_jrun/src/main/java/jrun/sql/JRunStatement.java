@@ -705,4 +705,55 @@ public class JRunStatement implements Statement, PooledObject {
       sb.append("]");
       return sb.toString();
     }
+
+    // JDBC 4 methods of java.sql.Statement, passed to the native statement
+
+    public void closeOnCompletion() throws java.sql.SQLException {
+        statement.closeOnCompletion();
+    }
+    public boolean execute(java.lang.String a0, int[] a1) throws java.sql.SQLException {
+        return statement.execute(a0, a1);
+    }
+    public boolean execute(java.lang.String a0, java.lang.String[] a1) throws java.sql.SQLException {
+        return statement.execute(a0, a1);
+    }
+    public boolean execute(java.lang.String a0, int a1) throws java.sql.SQLException {
+        return statement.execute(a0, a1);
+    }
+    public int executeUpdate(java.lang.String a0, int[] a1) throws java.sql.SQLException {
+        return statement.executeUpdate(a0, a1);
+    }
+    public int executeUpdate(java.lang.String a0, java.lang.String[] a1) throws java.sql.SQLException {
+        return statement.executeUpdate(a0, a1);
+    }
+    public int executeUpdate(java.lang.String a0, int a1) throws java.sql.SQLException {
+        return statement.executeUpdate(a0, a1);
+    }
+    public java.sql.ResultSet getGeneratedKeys() throws java.sql.SQLException {
+        return statement.getGeneratedKeys();
+    }
+    public boolean getMoreResults(int a0) throws java.sql.SQLException {
+        return statement.getMoreResults(a0);
+    }
+    public int getResultSetHoldability() throws java.sql.SQLException {
+        return statement.getResultSetHoldability();
+    }
+    public boolean isCloseOnCompletion() throws java.sql.SQLException {
+        return statement.isCloseOnCompletion();
+    }
+    public boolean isClosed() throws java.sql.SQLException {
+        return statement.isClosed();
+    }
+    public boolean isPoolable() throws java.sql.SQLException {
+        return statement.isPoolable();
+    }
+    public boolean isWrapperFor(java.lang.Class a0) throws java.sql.SQLException {
+        return statement.isWrapperFor(a0);
+    }
+    public void setPoolable(boolean a0) throws java.sql.SQLException {
+        statement.setPoolable(a0);
+    }
+    public <T> T unwrap(Class<T> a0) throws java.sql.SQLException {
+        return statement.unwrap(a0);
+    }
 }

@@ -182,6 +182,16 @@ public class JavaCompiler {
         } // for each url
       } // only want URLClassLoaders
     } // for each ClassLoader
+    // Java 9 and later: the application class loader is no URLClassLoader, so the server's own
+    // class path is taken from java.class.path
+    String[] appPath = System.getProperty("java.class.path", "").split(File.pathSeparator);
+    for (int i = 0; i < appPath.length; i++) {
+      File f = new File(appPath[i]);
+      if (appPath[i].length() > 0 && f.exists()) {
+        classpathSet.add(f);
+        classpathSet = JarUtils.getClasspathAttributes(f, classpathSet, JRun.getLogger(), false);
+      }
+    }
     StringBuffer classpath = new StringBuffer(classpathSet.size()*10);
     for (Iterator iterator = classpathSet.iterator(); iterator.hasNext();){
       File file = (File) iterator.next();

@@ -1,11 +1,13 @@
 package solberel.pool;
 
+import solberel.xml.XMLMetaData;
+
 /**
  * The settings of a pool: its name, its size limits, how many objects it creates at start,
  * and the timeouts (in seconds) after which the skimmer retires idle objects and the
  * lifeguard takes back objects held too long.
  */
-public class PoolMetaData implements Constants {
+public class PoolMetaData extends XMLMetaData implements Constants {
 
     private String name;
     private int initialObjects = DEFAULT_INITIAL_OBJECTS;

@@ -47,7 +47,7 @@ public final class JarUtils {
 
     /**
      * Adds to the set the files that the manifest Class-Path of a jar names (relative to the
-     * jar's folder), following their manifests in turn; a missing file is logged as a warning
+     * jar's folder, or file: URLs), following their manifests in turn; a missing file is logged as a warning
      * when the flag is set. Returns the set.
      */
     public static Set getClasspathAttributes(File file, Set set, Logger logger, boolean warnMissing) {
@@ -65,7 +65,13 @@ public final class JarUtils {
             return set;
         }
         for (StringTokenizer st = new StringTokenizer(cp); st.hasMoreTokens();) {
-            File f = new File(file.getParentFile(), st.nextToken());
+            String entry = st.nextToken();
+            File f;
+            try {
+                f = entry.startsWith("file:") ? new File(new java.net.URI(entry)) : new File(file.getParentFile(), entry);
+            } catch (java.net.URISyntaxException | IllegalArgumentException e) {
+                continue;
+            }
             try {
                 f = f.getCanonicalFile();
             } catch (IOException e) {

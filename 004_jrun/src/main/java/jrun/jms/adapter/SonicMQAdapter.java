@@ -413,7 +413,7 @@ public class SonicMQAdapter extends JRunJMSAdapter implements SonicMQAdapterMBea
         if ( m_th != null && m_th.isAlive() )
         {
           m_th.stop();
-          m_th.destroy();
+          // Mend: Thread.destroy() was removed in Java 11 (it only ever threw NoSuchMethodError).
         }
       }
       catch ( Exception e )

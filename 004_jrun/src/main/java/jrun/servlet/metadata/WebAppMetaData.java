@@ -95,6 +95,16 @@ public class WebAppMetaData extends XMLMetaData {
     public void setLoginConfig(LoginConfigMetaData c) { loginConfig = c; }
     public LoginConfigMetaData getLoginConfig() { return loginConfig; }
 
+    private final List envRefs = new ArrayList();
+
+    public void addEnvEntry(jrun.j2ee.metadata.EnvRefMetaData r) { envRefs.add(r); }
+    public void addResourceRef(jrun.j2ee.metadata.EnvRefMetaData r) { envRefs.add(r); }
+    public void addResourceEnvRef(jrun.j2ee.metadata.EnvRefMetaData r) { envRefs.add(r); }
+    public void addEjbRef(jrun.j2ee.metadata.EnvRefMetaData r) { envRefs.add(r); }
+    public void addEjbLocalRef(jrun.j2ee.metadata.EnvRefMetaData r) { envRefs.add(r); }
+    /** The entries of the application's java:comp/env. */
+    public Iterator getEnvRefs() { return envRefs.iterator(); }
+
     public JRunWebAppMetaData getJRunMetaData() { return jrunMetaData; }
     public void setJRunMetaData(JRunWebAppMetaData md) { jrunMetaData = md; }
 

@@ -1,0 +1,6 @@
+package jrun.ejb;
+
+import solberel.kernel.ServiceMBean;
+
+public interface EJBContainerMBean extends ServiceMBean {
+}

@@ -1,0 +1,6 @@
+package jrun.ejb.interceptors;
+
+import solberel.kernel.ServiceMBean;
+
+public interface StatelessSessionInstanceInterceptorMBean extends ServiceMBean {
+}

@@ -1,0 +1,8 @@
+package jrun.jms.adapter;
+
+public interface JRunMQAdapterMBean extends JRunJMSAdapterMBean {
+
+    String getBrokerName();
+
+    void setBrokerName(String name);
+}

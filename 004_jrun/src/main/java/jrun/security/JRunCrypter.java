@@ -1,0 +1,7 @@
+package jrun.security;
+
+/** Encrypts the passwords written to descriptors; the class is named by the data source's encryption-class. */
+public interface JRunCrypter {
+
+    String encrypt(String text);
+}

@@ -1,0 +1,23 @@
+package solberel.comp.sql;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.EJBObject;
+
+import jrun.sql.RemoteSQLInvocation;
+
+/** The remote interface of the SQL invoker bean: runs a client's JDBC calls on a server data source. */
+public interface SQLInvoker extends EJBObject {
+
+    Object invokeDataSource(RemoteSQLInvocation invocation) throws RemoteException, SQLInvokerException;
+
+    Object invokeConnection(RemoteSQLInvocation invocation) throws RemoteException, SQLInvokerException;
+
+    Object invokeDatabaseMetaData(RemoteSQLInvocation invocation) throws RemoteException, SQLInvokerException;
+
+    Object invokeStatement(RemoteSQLInvocation invocation) throws RemoteException, SQLInvokerException;
+
+    Object invokeResultSet(RemoteSQLInvocation invocation) throws RemoteException, SQLInvokerException;
+
+    Object invokeResultSetMetaData(RemoteSQLInvocation invocation) throws RemoteException, SQLInvokerException;
+}

@@ -1,0 +1,45 @@
+package jrun.transaction;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import jrun.Db;
+import jrun.TestServer;
+
+/** A servlet's UserTransaction (java:comp/UserTransaction) around work on the pooled data source. */
+class UserTransactionTest {
+
+    static TestServer server;
+
+    @BeforeAll
+    static void start() throws Exception {
+        server = TestServer.start();
+        Db.exec("drop table if exists jrun_tx", "create table jrun_tx(id int primary key)");
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.stop();
+        Db.exec("drop table if exists jrun_tx");
+    }
+
+    @Test
+    void beginWorkCommitKeepsTheRows() throws Exception {
+        TestServer.Response r = server.get("/sample/env?tx=commit&id=1");
+        assertEquals(200, r.status, r.body);
+        assertTrue(r.body.contains("tx=commit status=6"), r.body);
+        assertEquals(1, Db.count("select count(*) from jrun_tx where id = 1"));
+    }
+
+    @Test
+    void beginWorkRollbackDropsThem() throws Exception {
+        TestServer.Response r = server.get("/sample/env?tx=rollback&id=2");
+        assertEquals(200, r.status, r.body);
+        assertTrue(r.body.contains("tx=rollback status=6"), r.body);
+        assertEquals(0, Db.count("select count(*) from jrun_tx where id = 2"));
+    }
+}

@@ -1,0 +1,11 @@
+package sample.ejb;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.CreateException;
+import javax.ejb.EJBHome;
+
+public interface GreeterHome extends EJBHome {
+
+    Greeter create() throws CreateException, RemoteException;
+}

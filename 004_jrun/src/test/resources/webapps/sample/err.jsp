@@ -1,0 +1,1 @@
+<%@ page errorPage="/error.jsp" contentType="text/plain" %>before<% if (true) throw new IllegalStateException("broken on purpose"); %>

@@ -1,0 +1,1 @@
+<%@ page contentType="text/plain" %>[included who=<%= request.getParameter("who") %>]
