@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.UUID;
 
 /**
@@ -80,9 +81,9 @@ public final class Pd {
                 return pd.def(new String(System.in.readAllBytes(), StandardCharsets.UTF_8));
             case "pdrorg":
                 return "unld".equals(option(args, "-k")) ? pd.unload(name(option(args, "-t")), args[args.length - 1])
-                        : pd.load(name(option(args, "-t")), args[args.length - 1]);
+                        : pd.load(name(option(args, "-t")), args[args.length - 1], false);
             case "pdload":
-                return pd.load(name(args[args.length - 2]), args[args.length - 1]);
+                return pd.load(name(args[args.length - 2]), args[args.length - 1], Arrays.asList(args).contains("-d"));
             case "hcmdssrv":
                 return pd.service(args.length == 0 ? "" : args[0]);
             default:
@@ -430,7 +431,7 @@ public final class Pd {
             Server.Session s = new Server.Session();
             s.con = c;
             s.user = Server.identifier(System.getenv("PDUSER").substring(0, System.getenv("PDUSER").indexOf('/')));
-            for (String sql : definitions.split(";(?![^(]*\\))(?=(?:[^']*'[^']*')*[^']*$)")) {
+            for (String sql : statements(definitions)) {
                 if (sql.trim().length() == 0 || sql.trim().toUpperCase().startsWith("END")) {
                     continue;
                 }
@@ -446,6 +447,29 @@ public final class Pd {
             c.commit();
         }
         return 0;
+    }
+
+    /** The statements of a definition text: split at each ';' that is neither quoted nor in parentheses ("--" lines left out). */
+    private static java.util.List<String> statements(String text) {
+        text = text.replaceAll("(?m)^\\s*--.*$", "");
+        java.util.List<String> list = new java.util.ArrayList<>();
+        boolean quoted = false;
+        int depth = 0, start = 0;
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            if (ch == '\'') {
+                quoted = !quoted;
+            } else if (!quoted && ch == '(') {
+                depth++;
+            } else if (!quoted && ch == ')') {
+                depth--;
+            } else if (!quoted && depth == 0 && ch == ';') {
+                list.add(text.substring(start, i));
+                start = i + 1;
+            }
+        }
+        list.add(text.substring(start));
+        return list;
     }
 
     private static final java.util.regex.Pattern FILE = java.util.regex.Pattern.compile("(?:unload|source)\\s+\"([^\"]+)\"");
@@ -470,10 +494,16 @@ public final class Pd {
     }
 
     /** pdload ... TABLE CONTROL and pdrorg -k reld: loads the rows of the CSV file of the control file into the table. */
-    private int load(String table, String control) throws Exception {
+    private int load(String table, String control, boolean replace) throws Exception {
+        if (new File(dataFile(control).replace("''", "'")).length() == 0) {
+            return 0; // an empty file: nothing to load
+        }
         try (Connection c = user(); Statement st = c.createStatement()) {
+            if (replace) { // -d: the table's rows are replaced
+                st.execute("DELETE FROM " + Store.quote(table));
+            }
             st.execute("INSERT INTO " + Store.quote(table) + " SELECT * FROM CSVREAD('" + dataFile(control)
-                    + "', NULL, 'charset=UTF-8')");
+                + "', NULL, 'charset=UTF-8')");
             c.commit();
         }
         return 0;

@@ -55,16 +55,26 @@ public abstract class HomeTest {
 
     /** Runs a main (a class of the suite's package root, or a full name) with -Dhcmds.home; its exit code. */
     protected int run(String main, String... args) throws Exception {
+        return runIn(home, main, args);
+    }
+
+    /** run with another hcmds.home. */
+    protected int runIn(Path home, String main, String... args) throws Exception {
+        Process p = start(home, main.startsWith("com.") ? main : B + main, args);
+        out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return p.waitFor();
+    }
+
+    /** Starts a main (full name) as run does, without waiting for it. */
+    protected Process start(Path home, String main, String... args) throws IOException {
         List<String> cmd = new ArrayList<>(Arrays.asList(
             Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
             "-cp", System.getProperty("java.class.path"), "-Dhcmds.home=" + home, "-Dhcmds.varhome=" + home,
             "-Dhntrlib2.syslog=" + home.resolve("syslog.log")));
         cmd.addAll(jvmOptions);
-        cmd.add(main.startsWith("com.") ? main : B + main);
+        cmd.add(main);
         cmd.addAll(Arrays.asList(args));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).directory(home.toFile())
+        return new ProcessBuilder(cmd).redirectErrorStream(true).directory(home.toFile())
             .redirectInput(ProcessBuilder.Redirect.from(new File("/dev/null"))).start();
-        out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return p.waitFor();
     }
 }

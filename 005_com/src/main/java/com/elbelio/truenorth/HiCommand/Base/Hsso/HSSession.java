@@ -258,7 +258,7 @@ public class HSSession {
 	 * @param  なし
 	 * @return タイムアウト値(秒)
 	 */
-	static int getTimeout() {
+	public static int getTimeout() {
 		return (int)(timeout / 1000L);
 	}
 

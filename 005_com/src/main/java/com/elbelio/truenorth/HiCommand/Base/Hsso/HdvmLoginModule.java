@@ -105,6 +105,11 @@ public class HdvmLoginModule implements HSSOAuthenticationModule,
             msg[0] = String.valueOf(HDVM_TIMEOUT);
             HssoLogger.out.putMsg(cName, "initialize", "KAPM01104-I", msg);
 
+            try {
+                HSPrivilegeMapper.init();
+            } catch (HssoServerConfigurationException e) {
+                throw new HSSOServerInternalException(HssoLogger.out.get("KAPM01026-E"));
+            }
             init = true;
         }
     }
