@@ -165,6 +165,11 @@ class DatabaseCommandsTest extends HomeTest {
             home.resolve("shared").toString(), "-exportpath", home.resolve("export").toString()), out);
         assertTrue(read(home.resolve("db/SYS/hcmdsdbsetRDArea.ini")).contains(home.resolve("shared/HBase/fs01").toString()));
         assertEquals(1, count("KEEP"));
+        // and back: the database on a local path again, with its rows
+        assertEquals(0, run("Hcmdsdbclustersetup.Hcmdsdbclustersetup", "-removecluster", "-databasepath",
+            home.resolve("local").toString(), "-exportpath", home.resolve("export2").toString()), out);
+        assertTrue(read(home.resolve("db/SYS/hcmdsdbsetRDArea.ini")).contains(home.resolve("local/HBase/fs01").toString()));
+        assertEquals(1, count("KEEP"));
 
         // remade alone, the database is empty on the new path
         assertEquals(0, run("Hcmdsdbremake.hcmdsdbremake", "-databasepath", home.resolve("areas2").toString()), out);

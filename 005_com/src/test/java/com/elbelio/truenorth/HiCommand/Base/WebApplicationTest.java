@@ -1,5 +1,6 @@
 package com.elbelio.truenorth.HiCommand.Base;
 
+import static java.nio.file.StandardCopyOption.REPLACE_EXISTING;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.elbelio.truenorth.HiCommand.Base.Hsso.HdvmLoginModule;
@@ -96,18 +97,23 @@ class WebApplicationTest extends HomeTest {
     }
 
     @AfterAll
-    void stop() {
+    void stop() throws InterruptedException {
         for (Process p : new Process[] {server, securityAdmin}) {
             if (p != null) {
                 p.destroy();
+                p.waitFor(30, java.util.concurrent.TimeUnit.SECONDS);
             }
         }
     }
 
     private void pddef(String script) throws Exception {
+        pddef("HBASE/hbasepw", home.resolve("sample/scripts/" + script));
+    }
+
+    private void pddef(String user, Path script) throws Exception {
         ProcessBuilder pb = new ProcessBuilder(home.resolve("HDB/bin/pddef").toString())
-            .redirectInput(home.resolve("sample/scripts/" + script).toFile()).redirectErrorStream(true);
-        pb.environment().put("PDUSER", "HBASE/hbasepw");
+            .redirectInput(script.toFile()).redirectErrorStream(true);
+        pb.environment().put("PDUSER", user);
         Process p = pb.start();
         assertEquals(0, p.waitFor(), new String(p.getInputStream().readAllBytes()));
     }
@@ -346,6 +352,72 @@ class WebApplicationTest extends HomeTest {
         assertTrue(out.startsWith("http://127.0.0.1:23016 "), out);
         assertEquals(0, run("hcmdschgurl.hcmdschgurl", "-change", "http://127.0.0.1:23016", "http://127.0.0.1:23015"), out);
         assertNotEquals(0, run("hcmdschgurl.hcmdschgurl", "-change", "http://127.0.0.1:23015"), out);
+    }
+
+    @Test
+    void databaseTransfer() throws Exception {
+        // the product commands' stand-ins and the JDK's jar in the home; DeviceManager's database set up beside the suite's
+        for (String c : new String[] {"hcmdsgetname", "hcmdsppvrs", "hcmdsppcheck"}) {
+            Files.copy(Path.of("../stubs/hcmds-commands/bin", c), home.resolve("bin/" + c), REPLACE_EXISTING).toFile()
+                .setExecutable(true);
+        }
+        Path jar = Files.createDirectories(home.resolve("jdk/bin")).resolve("jar");
+        Files.write(jar, ("#!/bin/sh\nexec \"" + Path.of(System.getProperty("java.home"), "bin/jar") + "\" \"$@\"\n").getBytes());
+        jar.toFile().setExecutable(true);
+        Path dm = home.resolve("DeviceManager.xml");
+        Files.write(dm, read(home.resolve("sample/HDB/HiCommandBase.xml")).replace("HiCommandBase", "DeviceManager")
+            .replace("\"HBase\"", "\"HDVM\"").replace("RU01", "RD01").getBytes());
+        assertEquals(0, run("hcmdsdbsetup.hcmdsdbsetup", "-setup", "-prmfile", dm.toString(), "-areapath",
+            home.resolve("areas").toString()), out);
+        Path sql = home.resolve("dm.sql");
+        Files.write(sql, "CREATE TABLE DMKEEP(ID INTEGER, NAME VARCHAR(10));\nINSERT INTO DMKEEP VALUES(1, 'one');\n".getBytes());
+        pddef("HDVM/hdvmpw", sql);
+
+        Path work = home.resolve("transwork"), archive = home.resolve("trans/data.jar");
+        assertEquals(0, run("hcmdsdbtrans.hcmdsdbtrans", "-export", "-workpath", work.toString(), "-file", archive.toString()), out);
+        assertTrue(out.contains("KAPM05934-I") && Files.isRegularFile(archive) && work.toFile().list().length == 0, out);
+        Files.write(work.resolve("left"), new byte[0]);
+        assertEquals(4, run("hcmdsdbtrans.hcmdsdbtrans", "-export", "-workpath", work.toString(), "-file",
+            home.resolve("trans/other.jar").toString()), out);
+        Files.delete(work.resolve("left"));
+
+        Files.write(sql, "DELETE FROM DMKEEP;\n".getBytes());
+        pddef("HDVM/hdvmpw", sql);
+        String[] from = {"-workpath", work.toString(), "-file", archive.toString(), "-type"};
+        // only DeviceManager's data: the integrated data of the archive's other products are deleted; -auto stops the
+        // suite's services (and starts the database) first, and leaves them stopped
+        assertEquals(0, hcmdssrv("-start"));
+        assertEquals(0, run("hcmdsdbtrans.hcmdsdbtrans", concat(from, new String[] {"DeviceManager", "-import", "-auto"})), out);
+        assertTrue(out.contains("KAPM06903-I") && out.contains("KAPM06905-I"), out);
+        assertEquals(0, hcmdssrv("-status"));
+        Class.forName("JP.co.Elbelio.soft.HiRDB.JDBC.PrdbDriver");
+        try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:hitachi:PrdbDrive://ENCODELANG=UTF-8,PDDIR="
+            + home.resolve("HDB"), "HDVM", "hdvmpw"); java.sql.ResultSet r = c.createStatement().executeQuery("SELECT NAME FROM DMKEEP")) {
+            assertTrue(r.next());
+            assertEquals("one", r.getString(1));
+        }
+        assertEquals(0, run(AuthData.class.getName(), "print", "manager"), out);
+        assertFalse(out.contains("TuningManager"), out);
+        assertEquals(0, run(AuthData.class.getName(), "update"), out);
+
+        // refused: the suite itself, a product not installed here, a product of another version, no type
+        assertEquals(255, run("hcmdsdbtrans.hcmdsdbtrans", concat(new String[] {"-import"}, concat(from,
+            new String[] {"HiCommandBase"}))), out);
+        assertTrue(out.contains("usage: hcmdsdbtrans"), out);
+        assertEquals(6, run("hcmdsdbtrans.hcmdsdbtrans", concat(new String[] {"-import"}, concat(from,
+            new String[] {"ProtectionManager"}))), out);
+        assertTrue(out.contains("KAPM05913-E"), out);
+        Path products = home.resolve("bin/hcmdsProducts.properties");
+        String installed = read(products);
+        Files.write(products, installed.replace("DeviceManager=050000", "DeviceManager=060000").getBytes());
+        assertEquals(7, run("hcmdsdbtrans.hcmdsdbtrans", concat(new String[] {"-import"}, concat(from, new String[] {"ALL"}))), out);
+        assertTrue(out.contains("KAPM05911-E"), out);
+        Files.write(products, installed.getBytes());
+        assertEquals(255, run("hcmdsdbtrans.hcmdsdbtrans", "-import", "-workpath", work.toString()), out);
+    }
+
+    private int hcmdssrv(String option) throws Exception {
+        return new ProcessBuilder(home.resolve("bin/hcmdssrv").toString(), option).start().waitFor();
     }
 
     private static String[] concat(String[] a, String[] b) {
