@@ -57,9 +57,34 @@ public abstract class ClientInvokableContainer extends EJBContainer {
         }
     }
 
-    protected abstract void mapHomeMethods(Method[] methods);
+    /** Session beans: every create... of the home goes to the container's createHome. */
+    protected void mapHomeMethods(Method[] methods) {
+        for (int i = 0; i < methods.length; i++) {
+            if (methods[i].getName().startsWith("create")) {
+                try {
+                    homeMethodMap.put(methods[i], getClass().getMethod("createHome", new Class[] {EJBInvocation.class}));
+                } catch (NoSuchMethodException e) {
+                    getLogger().logError(e);
+                }
+            }
+        }
+    }
 
-    protected abstract void mapObjectMethods(Method[] methods) throws NoSuchMethodException;
+    /** Session beans: EJBObject methods go to the container's, the others to the bean's. */
+    protected void mapObjectMethods(Method[] methods) throws NoSuchMethodException {
+        for (int i = 0; i < methods.length; i++) {
+            String d = methods[i].getDeclaringClass().getName();
+            if (d.equals("javax.ejb.EJBObject") || d.equals("javax.ejb.EJBLocalObject")) {
+                try {
+                    objectMethodMap.put(methods[i], getClass().getMethod(methods[i].getName(), new Class[] {EJBInvocation.class}));
+                } catch (NoSuchMethodException e) {
+                    // not served by this container
+                }
+            } else {
+                objectMethodMap.put(methods[i], getBeanClass().getMethod(methods[i].getName(), methods[i].getParameterTypes()));
+            }
+        }
+    }
 
     public void init() throws Exception {
         super.init();

@@ -39,33 +39,6 @@ public class StatefulSessionContainer extends ClientInvokableContainer {
     public void scheduleTimeout(SessionInstance instance) { instance.touch(); }
     public void unscheduleTimeout(SessionInstance instance) { }
 
-    protected void mapHomeMethods(Method[] methods) {
-        for (int i = 0; i < methods.length; i++) {
-            if (methods[i].getName().startsWith("create")) {
-                try {
-                    homeMethodMap.put(methods[i], getClass().getMethod("createHome", new Class[] {EJBInvocation.class}));
-                } catch (NoSuchMethodException e) {
-                    getLogger().logError(e);
-                }
-            }
-        }
-    }
-
-    protected void mapObjectMethods(Method[] methods) throws NoSuchMethodException {
-        for (int i = 0; i < methods.length; i++) {
-            String d = methods[i].getDeclaringClass().getName();
-            if (d.equals("javax.ejb.EJBObject") || d.equals("javax.ejb.EJBLocalObject")) {
-                try {
-                    objectMethodMap.put(methods[i], getClass().getMethod(methods[i].getName(), new Class[] {EJBInvocation.class}));
-                } catch (NoSuchMethodException e) {
-                    // not served by this container
-                }
-            } else {
-                objectMethodMap.put(methods[i], getBeanClass().getMethod(methods[i].getName(), methods[i].getParameterTypes()));
-            }
-        }
-    }
-
     /** create...(args) of the home: a new instance, ejbCreate...(args) called, its proxy given. */
     public Object createHome(EJBInvocation invocation) throws Exception {
         Instance instance = EJBFactory.createPooledInstance(this);

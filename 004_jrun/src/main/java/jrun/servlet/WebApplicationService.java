@@ -10,7 +10,6 @@ import java.net.URLClassLoader;
 import java.net.URLDecoder;
 import java.security.Principal;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -21,7 +20,6 @@ import java.util.Vector;
 import javax.management.ObjectInstance;
 import javax.servlet.RequestDispatcher;
 import javax.servlet.Servlet;
-import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletContextAttributeListener;
 import javax.servlet.ServletContextListener;
@@ -31,6 +29,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSessionAttributeListener;
 import javax.servlet.http.HttpSessionListener;
 
+import jrun.jsp.JSPServletConfig;
 import jrun.servlet.metadata.InitParamMetaData;
 import jrun.servlet.metadata.ListenerMetaData;
 import jrun.servlet.metadata.ServletMappingMetaData;
@@ -331,7 +330,7 @@ public class WebApplicationService extends ConfigurableServicePartition
                 throw new UnavailableException(RB.getString(this, "WebApplication.NoServlet", name));
             }
             String className = md.getServletClass();
-            final Hashtable params = new Hashtable();
+            Hashtable params = new Hashtable();
             for (Iterator it = md.getInitParams(); it.hasNext();) {
                 InitParamMetaData p = (InitParamMetaData) it.next();
                 params.put(p.getParamName(), p.getParamValue() == null ? "" : p.getParamValue());
@@ -345,24 +344,7 @@ public class WebApplicationService extends ConfigurableServicePartition
             } catch (Exception e) {
                 throw new UnavailableException(RB.getString(this, "WebApplication.CannotLoadServlet", name, String.valueOf(className)) + ": " + e);
             }
-            final String servletName = name;
-            s.init(new ServletConfig() {
-                public String getServletName() {
-                    return servletName;
-                }
-
-                public ServletContext getServletContext() {
-                    return context;
-                }
-
-                public String getInitParameter(String n) {
-                    return (String) params.get(n);
-                }
-
-                public Enumeration getInitParameterNames() {
-                    return params.keys();
-                }
-            });
+            s.init(new JSPServletConfig(name, context, params));
             servlets.put(name, s);
             return s;
         }
