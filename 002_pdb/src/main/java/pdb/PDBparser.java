@@ -177,8 +177,8 @@ public class PDBparser extends AbstractPDBparser {
 		atom.setResSeq(residueID);
 		atom.setICode(sub(26, 1));
 		atom.setCoord(getNum(30, 8), getNum(38, 8), getNum(46, 8));
-		atom.setOccupancy(getNum(54, 6));
-		atom.setTempFactor(getNum(60, 6));
+		if (pos(54).hasValue(6)) atom.setOccupancy(getNum());
+		if (pos(60).hasValue(6)) atom.setTempFactor(getNum());
 		atom.make();
 	}
 

@@ -3,9 +3,12 @@ package pdb;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -41,6 +44,28 @@ class PdbTest
 
         assertEquals("[Helix 1-4, Sheet 2-5]", structures(p, "A"));
         assertEquals("[Sheet 1-3, Turn 2-3]", structures(p, "B"));
+    }
+
+    private static String primary(java.io.Reader pdb)
+    {
+        PDBinterpreter p = new PDBinterpreter();
+        p.open(pdb);
+        p.parse();
+        p.close();
+        StringBuilder out = new StringBuilder();
+        p.primaryStructure.forEach((chain, s) -> out.append(chain + " " + s.resSequence + " " + s.atomResSequence + "\n"));
+        return out.toString();
+    }
+
+    @Test
+    void atomLinesEndingAfterTheCoordinatesGiveTheSamePrimaryStructure()
+    {
+        // Occupancy and temperature factor left out: the lines end at column 54.
+        String shortLines = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("/sample.pdb"))).lines()
+            .map(l -> l.startsWith("ATOM") || l.startsWith("HETATM") ? l.substring(0, 54) : l)
+            .collect(Collectors.joining("\n"));
+        assertEquals(primary(new InputStreamReader(getClass().getResourceAsStream("/sample.pdb"))),
+            primary(new StringReader(shortLines)));
     }
 
     /** Logs the hooks a parse calls. */
