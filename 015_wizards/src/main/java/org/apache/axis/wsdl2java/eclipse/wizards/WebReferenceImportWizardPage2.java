@@ -147,8 +147,7 @@ public class WebReferenceImportWizardPage2 extends WizardPage implements IWebRef
 	}
 
 	/**
-	 * textFactory is not loaded here, so it starts empty each time even though
-	 * storeValuesInSettings writes it to the settings.
+	 * Fills every control of this page from the shared wizard settings.
 	 */
 	private void loadValuesFromSettings()
 	{
@@ -156,6 +155,7 @@ public class WebReferenceImportWizardPage2 extends WizardPage implements IWebRef
 
 		chkNoImports.setSelection(settings.isNoImports());
 		chkNoWrapped.setSelection(settings.isNoWrapped());
+		textFactory.setText(settings.getFactory());
 		chkServerSide.setSelection(settings.isServerSide());
 		chkSkeletonDeploy.setSelection(settings.isSkeletonDeploy());
 		// Read-only combo: a stored scope that is not one of the three items leaves the selection

@@ -135,6 +135,19 @@ class WebReferenceImportWizardTest
 	}
 
 	@Test
+	void storedFactoryShowsOnTheSecondPageAndSurvivesASecondOpening()
+	{
+		DialogSettings settings = new DialogSettings("Workbench");
+		settings.addNewSection("WebReferenceImportWizard").put("Factory", "my.Factory");
+		for (int opening = 1; opening <= 2; opening++)
+		{
+			WizardDialog dialog = open(settings, StructuredSelection.EMPTY);
+			assertEquals(List.of("my.Factory"), texts(pages(dialog)[1]), "opening " + opening);
+			dialog.close();
+		}
+	}
+
+	@Test
 	void firstPageIsCompleteOnlyWithContainerAndUrl()
 	{
 		WizardDialog dialog = open(new DialogSettings("Workbench"), StructuredSelection.EMPTY);
