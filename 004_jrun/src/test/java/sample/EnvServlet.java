@@ -19,7 +19,8 @@ import javax.transaction.UserTransaction;
 /**
  * Looks up its environment: GET prints the env-entries and what the data source answers;
  * ?tx=commit|rollback&id=N inserts the row N into jrun_tx inside a UserTransaction and commits or
- * rolls back.
+ * rolls back; ?tx=two takes two connections in one, then closes the first after the commit and
+ * tells whether that closed another caller's connection.
  */
 public class EnvServlet extends HttpServlet {
 
@@ -42,6 +43,16 @@ public class EnvServlet extends HttpServlet {
             }
             UserTransaction ut = (UserTransaction) new InitialContext().lookup("java:comp/UserTransaction");
             ut.begin();
+            if ("two".equals(tx)) {
+                Connection first = ds.getConnection();
+                ds.getConnection().close();
+                ut.commit();
+                try (Connection other = ds.getConnection()) {
+                    first.close();
+                    out.println("other closed=" + other.isClosed());
+                }
+                return;
+            }
             try (Connection c = ds.getConnection();
                     PreparedStatement ps = c.prepareStatement("insert into jrun_tx(id) values (?)")) {
                 ps.setInt(1, Integer.parseInt(req.getParameter("id")));

@@ -3,12 +3,15 @@ package jrun.jms;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.jms.Connection;
 import javax.jms.MapMessage;
 import javax.jms.MessageConsumer;
+import javax.jms.ObjectMessage;
 import javax.jms.Queue;
 import javax.jms.QueueConnectionFactory;
 import javax.jms.Session;
@@ -22,6 +25,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import jrun.TestServer;
+import jrun.naming.NamingClient;
 
 /**
  * The server "sonicmq": the adapter starts the broker (the stand-in's embedded one) on a free port,
@@ -88,6 +92,32 @@ class SonicMQAdapterTest {
             assertEquals("to all", texts[1]);
         } finally {
             t.close();
+        }
+    }
+
+    @Test
+    void aClientOutsideTheServerLooksUpTheFactories() throws Exception {
+        String out = NamingClient.lookUpFromOutside("jms_provider/QueueConnectionFactory");
+        assertTrue(out.contains("found progress.message.jclient.QueueConnectionFactory"), out);
+    }
+
+    @Test
+    void anObjectMessageOfAJavaUtilObjectIsBrowsedAndReceived() throws Exception {
+        InitialContext ctx = new InitialContext();
+        Queue queue = (Queue) ctx.lookup("jms_provider/SampleQueue");
+        Connection c = ((QueueConnectionFactory) ctx.lookup("jms_provider/QueueConnectionFactory")).createConnection();
+        try {
+            c.start();
+            Session s = c.createSession(false, Session.AUTO_ACKNOWLEDGE);
+            HashMap<String, Integer> o = new HashMap<>();
+            o.put("one", 1);
+            s.createProducer(queue).send(s.createObjectMessage(o));
+            Enumeration browsed = s.createBrowser(queue).getEnumeration();
+            assertTrue(browsed.hasMoreElements());
+            assertEquals(o, ((ObjectMessage) browsed.nextElement()).getObject());
+            assertEquals(o, ((ObjectMessage) s.createConsumer(queue).receive(10000)).getObject());
+        } finally {
+            c.close();
         }
     }
 }

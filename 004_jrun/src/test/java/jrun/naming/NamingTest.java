@@ -3,8 +3,6 @@ package jrun.naming;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.List;
-
 import javax.naming.InitialContext;
 
 import org.junit.jupiter.api.AfterAll;
@@ -40,11 +38,7 @@ class NamingTest {
     @Test
     void aClientOutsideTheServerLooksUpANameThroughTheNamingService() throws Exception {
         solberel.util.ContextUtil.rebind(new InitialContext(), "jrun_test/message", "hello through the naming service");
-        List<String> cmd = List.of(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-                NamingClient.class.getName(), String.valueOf(NamingService.getServerPort()), "jrun_test/message");
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        assertEquals(0, p.waitFor(), out);
+        String out = NamingClient.lookUpFromOutside("jrun_test/message");
         assertTrue(out.contains("found hello through the naming service"), out);
     }
 }

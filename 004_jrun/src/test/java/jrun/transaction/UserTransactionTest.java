@@ -42,4 +42,11 @@ class UserTransactionTest {
         assertTrue(r.body.contains("tx=rollback status=6"), r.body);
         assertEquals(0, Db.count("select count(*) from jrun_tx where id = 2"));
     }
+
+    @Test
+    void closingAHandleOfAnEndedTransactionLeavesAnotherCallersConnectionOpen() throws Exception {
+        TestServer.Response r = server.get("/sample/env?tx=two");
+        assertEquals(200, r.status, r.body);
+        assertTrue(r.body.contains("other closed=false"), r.body);
+    }
 }

@@ -59,16 +59,19 @@ public final class JavaxBridge implements InvocationHandler {
                 return b.target;
             }
         }
-        if (o instanceof Enumeration) {
+        Set ifaces = new LinkedHashSet();
+        for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
+            collect(c, from, to, ifaces);
+        }
+        if (o instanceof Enumeration && ifaces.isEmpty()) {
             List list = new ArrayList();
             for (Enumeration e = (Enumeration) o; e.hasMoreElements();) {
                 list.add(convert(e.nextElement(), from, to));
             }
             return java.util.Collections.enumeration(list);
         }
-        Set ifaces = new LinkedHashSet();
-        for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
-            collect(c, from, to, ifaces);
+        if (o instanceof Enumeration) {
+            ifaces.add(Enumeration.class);
         }
         if (ifaces.isEmpty()) {
             return o;

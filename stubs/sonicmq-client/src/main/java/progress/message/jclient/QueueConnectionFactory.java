@@ -1,7 +1,8 @@
 /*
  * Stand-in for the outside broker's client (progress.message.jclient): the connection factory of a
  * broker URL ("tcp://host:port"). Its connections are those of the embedded ActiveMQ broker's
- * client, seen through the javax.jms bridge.
+ * client, seen through the javax.jms bridge; as with the outside client, an ObjectMessage's
+ * payload may be of any class.
  */
 package progress.message.jclient;
 
@@ -30,6 +31,7 @@ public class QueueConnectionFactory implements javax.jms.QueueConnectionFactory,
     static Connection connect(String url, String user, String password) throws JMSException {
         try {
             ActiveMQConnectionFactory f = new ActiveMQConnectionFactory(url);
+            f.setTrustAllPackages(true);
             return (Connection) JavaxBridge.toJavax(user == null ? f.createConnection() : f.createConnection(user, password));
         } catch (jakarta.jms.JMSException e) {
             throw (JMSException) JavaxBridge.translate(e, "javax.jms.");
