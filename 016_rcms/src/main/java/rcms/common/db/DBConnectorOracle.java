@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -21,8 +22,9 @@ import rcms.common.db.preparedstatement.DBPreparedStatement;
  * PostgreSQL database that stands in for Oracle on machines without one.
  * <p>
  * Translation for the stand-in (a non-Oracle database): the Oracle outer-join marker
- * {@code a.x(+) = b.y} in a WHERE clause over a comma-separated FROM list is rewritten to
- * {@code b LEFT JOIN a ON a.x = b.y}; the SQL text of the statements is not changed otherwise.
+ * {@code a.x(+) = b.y} in a WHERE clause over the comma-separated FROM list that names {@code a} is
+ * rewritten to {@code b LEFT JOIN a ON a.x = b.y}; the SQL text of the statements is not changed
+ * otherwise.
  * {@link #getConnection()} always hands out an {@link OracleConnection}: on the stand-in it wraps the
  * JDBC connection, and {@code setDefaultExecuteBatch} is a no-op there (statements run one by one).
  */
@@ -53,7 +55,9 @@ public class DBConnectorOracle implements DBConnectorIF {
 		String join = inner + " LEFT JOIN " + outer + " ON " + outer + "." + m.group(2) + " = " + inner + "." + m.group(4);
 		String rest = sql.substring(0, m.start()) + sql.substring(m.end());
 		Matcher f = FROM_LIST.matcher(rest);
-		if (!f.find()) return sql;
+		do {
+			if (!f.find()) return sql;
+		} while (!Arrays.asList(f.group(1).trim().split("\\s*,\\s*")).contains(outer));
 		StringBuilder from = new StringBuilder();
 		for (String table : f.group(1).split(",")) {
 			table = table.trim();

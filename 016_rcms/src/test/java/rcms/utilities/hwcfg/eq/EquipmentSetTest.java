@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Map;
+import java.util.TreeMap;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -43,6 +46,20 @@ class EquipmentSetTest {
 		assertTrue(printed.contains("slot  1 TTCP:       TRK1 SrcID0=100  SrcID1=101"), printed);
 		assertTrue(printed.contains("nFRL=2, nFED=3"), printed);
 		assertEquals("S1D01", loaded.getHostByName("ru-1.cms").getAttributes().get("rack"));
+	}
+
+	@Test
+	void hostsWithoutAttributesLoadBack() throws Exception {
+		EquipmentSet none = SampleHwcfg.equipmentSet();
+		none.getHostByName("ru-1.cms").getAttributes().clear();
+		EquipmentSet[] sets = { none, SampleHwcfg.equipmentSet() }; // the sample has rack=S1D01 on ru-1.cms only
+		for (int i = 0; i < sets.length; i++) {
+			EquipmentSet loaded = hw.retrieveEQSet(hw.saveEQSet(sets[i], "eq" + i, "sample", null, hw.getRootNode()));
+			Map<String, Map<String, String>> attributes = new TreeMap<>(), loadedAttributes = new TreeMap<>();
+			sets[i].getHosts().values().forEach(h -> attributes.put(h.getName(), h.getAttributes()));
+			loaded.getHosts().values().forEach(h -> loadedAttributes.put(h.getName(), h.getAttributes()));
+			assertEquals(print(sets[i]) + attributes, print(loaded) + loadedAttributes);
+		}
 	}
 
 	@Test
