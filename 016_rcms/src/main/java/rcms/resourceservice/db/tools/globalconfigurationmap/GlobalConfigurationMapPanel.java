@@ -570,6 +570,9 @@ public class GlobalConfigurationMapPanel extends JPanel implements ListSelection
             // dbGCM stays set and the GUI below keeps its connected state.
             if (dbGCM != null) {
                 dbGCM.closeConnection();
+                // The RS3 connector taken from the GCM connection is closed with it; the next
+                // Connect takes the new one.
+                if (rsConnector == dbGCM.getRSConnector()) rsConnector = null;
                 dbGCM = null;
             }
         } catch (DBConnectorException e) {

@@ -7,6 +7,7 @@ import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -17,6 +18,7 @@ import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 
+import rcms.common.db.DBConnectorOracle;
 import rcms.resourceservice.db.Group;
 import rcms.resourceservice.db.RSConnector;
 import rcms.resourceservice.db.tools.guicomponents.RsConfigChooserPanel;
@@ -38,15 +40,20 @@ class GlobalConfigurationMapPanelTest {
 		return path;
 	}
 
+	/** stores the sample configuration as /daq/NAME and an empty map /gcm/global */
+	static DBGlobalConfigurationMap configurationAndMap(RSConnector rs, String name) throws Exception {
+		Group cfg = SampleRS.group();
+		cfg.setDirectory(rs.makeDirectory("daqpro", "/daq/" + name));
+		rs.addFullConfiguration(cfg, name);
+		DBGlobalConfigurationMap gcmDB = new DBGlobalConfigurationMap(rs, "daqpro");
+		gcmDB.addGlobalConfigurationMap(new ConfigurationMap("/gcm/global"), "");
+		return gcmDB;
+	}
+
 	@Test
 	void connectRegisterShowMapAndDisconnect() throws Exception {
 		TestDB.reset("rs.sql");
-		RSConnector rs = new RSConnector(TestDB.connect());
-		Group cfg = SampleRS.group();
-		cfg.setDirectory(rs.makeDirectory("daqpro", "/daq/cfg1"));
-		rs.addFullConfiguration(cfg, "cfg1");
-		DBGlobalConfigurationMap gcmDB = new DBGlobalConfigurationMap(rs, "daqpro");
-		gcmDB.addGlobalConfigurationMap(new ConfigurationMap("/gcm/global"), "");
+		DBGlobalConfigurationMap gcmDB = configurationAndMap(new RSConnector(TestDB.connect()), "cfg1");
 
 		SwingUtilities.invokeAndWait(() -> GlobalConfigurationMapPanel.main(new String[0]));
 		JFrame frame = Gui.waitFor(() -> {
@@ -90,7 +97,8 @@ class GlobalConfigurationMapPanelTest {
 		TreePath map = select(gcmChooser.getTree(), "global");
 		Gui.screenshot(frame, "gcm-window");
 
-		Gui.clickLater(Gui.field(panel, "jButtonRegister"));
+		JButton register = Gui.field(panel, "jButtonRegister");
+		Gui.clickLater(register);
 		assertEquals("The registration has been done", Gui.closeMessage("Registration"));
 		assertEquals("TopFM", gcmDB.getGlobalConfigurationMap("/gcm/global").getConfigurationKeyForRole("DAQ").getName());
 
@@ -109,6 +117,21 @@ class GlobalConfigurationMapPanelTest {
 
 		Gui.click(Gui.field(panel, "jButtonGCKDisconnection"));
 		assertEquals(" Not connected ", status.getText());
+
+		// Connect again, to another database (schema "second"): its configurations show, Register stores there
+		TestDB.sql("DROP SCHEMA IF EXISTS second CASCADE; CREATE SCHEMA second; SET search_path = second; "
+				+ new String(TestDB.class.getResourceAsStream("/sql/rs.sql").readAllBytes(), StandardCharsets.UTF_8));
+		DBConnectorOracle second = new DBConnectorOracle(TestDB.URL + "?currentSchema=second", TestDB.USER, "");
+		DBGlobalConfigurationMap gcmDB2 = configurationAndMap(new RSConnector(second), "cfg2");
+		SwingUtilities.invokeAndWait(() -> panel.setDbName("rcms_test?currentSchema=second"));
+		Gui.click(connect);
+		Gui.waitFor(() -> status.getText().equals(" Connected "), "connection");
+		select(rsChooser.getTree(), "cfg2");
+		select(gcmChooser.getTree(), "global");
+		Gui.clickLater(register);
+		assertEquals("The registration has been done", Gui.closeMessage("Registration"));
+		String uri = gcmDB2.getGlobalConfigurationMap("/gcm/global").getConfigurationKeyForRole("DAQ").getURI().toString();
+		assertTrue(uri.contains("/daq/cfg2/"), uri);
 		SwingUtilities.invokeAndWait(frame::dispose);
 	}
 }
