@@ -57,15 +57,17 @@ public abstract class ClientInvokableContainer extends EJBContainer {
         }
     }
 
-    /** Session beans: every create... of the home goes to the container's createHome. */
+    /**
+     * Session beans: every create... of the home goes to the container's createHome, the other
+     * methods (those of EJBHome) to the container's method of their name plus Home.
+     */
     protected void mapHomeMethods(Method[] methods) {
         for (int i = 0; i < methods.length; i++) {
-            if (methods[i].getName().startsWith("create")) {
-                try {
-                    homeMethodMap.put(methods[i], getClass().getMethod("createHome", new Class[] {EJBInvocation.class}));
-                } catch (NoSuchMethodException e) {
-                    getLogger().logError(e);
-                }
+            String name = methods[i].getName().startsWith("create") ? "create" : methods[i].getName();
+            try {
+                homeMethodMap.put(methods[i], getClass().getMethod(name + "Home", new Class[] {EJBInvocation.class}));
+            } catch (NoSuchMethodException e) {
+                getLogger().logError(e);
             }
         }
     }
@@ -148,6 +150,24 @@ public abstract class ClientInvokableContainer extends EJBContainer {
         return new jrun.ejb.portable.JRunHandle(ejbHomeProxy);
     }
 
+    /** EJBHome.getEJBMetaData of a session bean (it has no primary key class). */
+    public javax.ejb.EJBMetaData getEJBMetaDataHome(EJBInvocation invocation) throws java.rmi.RemoteException {
+        return new jrun.ejb.portable.JRunEJBMetaData((javax.ejb.EJBHome) ejbHomeProxy, homeClass, remoteClass, null);
+    }
+
+    /** EJBHome.remove: the session object a handle names is removed; a session has no primary key to remove by. */
+    public void removeHome(EJBInvocation invocation) throws Exception {
+        Object arg = invocation.getArgs()[0];
+        if (!(arg instanceof Handle)) {
+            throw new javax.ejb.RemoveException("a session bean has no primary key");
+        }
+        invocation.setID(getIdFromHandle((Handle) arg));
+        remove(invocation);
+    }
+
+    /** EJBObject.remove (and a home's remove by handle). */
+    public abstract void remove(EJBInvocation invocation) throws Exception;
+
     public Object getHomeProxy() { return ejbHomeProxy; }
     public Object getLocalHomeProxy() { return ejbLocalHomeProxy; }
 
@@ -164,11 +184,16 @@ public abstract class ClientInvokableContainer extends EJBContainer {
         if (target == null) {
             throw new javax.ejb.EJBException(invocation.getMethodName());
         }
+        if (target.getDeclaringClass().isInstance(this)) {
+            return call(target, this, new Object[] {invocation});
+        }
+        return call(target, invocation.getInstance().getEnterpriseBean(), invocation.getArgs());
+    }
+
+    /** Calls the method, throwing what it throws. */
+    protected static Object call(Method m, Object on, Object[] args) throws Exception {
         try {
-            if (target.getDeclaringClass().isInstance(this)) {
-                return target.invoke(this, new Object[] {invocation});
-            }
-            return target.invoke(invocation.getInstance().getEnterpriseBean(), invocation.getArgs());
+            return m.invoke(on, args);
         } catch (InvocationTargetException e) {
             Throwable t = e.getTargetException();
             if (t instanceof Exception) {

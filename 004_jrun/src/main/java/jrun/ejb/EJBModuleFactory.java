@@ -29,7 +29,7 @@ import solberel.util.ContextUtil;
 /**
  * Deploys the EJB modules of the deploy folder (folders or jars with META-INF/ejb-jar.xml) and,
  * unless SQLInvoker is false, the server's own module with the remote SQL bean (JRunSQLInvoker).
- * For each bean it makes a container, fills the module's java:comp, and binds the remote home at
+ * For each bean it makes a container, fills the bean's java:comp, and binds the remote home at
  * the bean's jndi-name and the local home at its local-jndi-name.
  */
 public class EJBModuleFactory extends J2EEModuleFactory implements EJBModuleFactoryMBean {
@@ -105,15 +105,14 @@ public class EJBModuleFactory extends J2EEModuleFactory implements EJBModuleFact
         Thread.currentThread().setContextClassLoader(loader);
         List made = new ArrayList();
         try {
-            if (NamingService.isRunning()) {
-                List refs = new ArrayList();
-                for (Iterator it = jar.getBeans().iterator(); it.hasNext();) {
-                    refs.addAll(((EJBMetaData) it.next()).getEnvRefs());
-                }
-                ComponentEnvironment.populate(refs.iterator(), null, "DefaultDomain");
-            }
             for (Iterator it = jar.getBeans().iterator(); it.hasNext();) {
                 EJBMetaData md = (EJBMetaData) it.next();
+                // the bean's own java:comp is the one of its own loader (see ENCFactory)
+                ClassLoader beanLoader = new URLClassLoader(new URL[0], loader);
+                Thread.currentThread().setContextClassLoader(beanLoader);
+                if (NamingService.isRunning()) {
+                    ComponentEnvironment.populate(md.getEnvRefs().iterator(), (JRunBeanMetaData) md.getJRunMetaData(), "DefaultDomain");
+                }
                 ClientInvokableContainer c;
                 if (md instanceof SessionMetaData) {
                     c = ((SessionMetaData) md).isStateful() ? (ClientInvokableContainer) new StatefulSessionContainer()
@@ -124,7 +123,7 @@ public class EJBModuleFactory extends J2EEModuleFactory implements EJBModuleFact
                     c = e.isCMP20() ? new CMP20EntityContainer() : new EntityContainer();
                 }
                 c.setEJBMetaData(md);
-                c.setClassLoader(loader);
+                c.setClassLoader(beanLoader);
                 c.setName(md.getEJBName());
                 c.init();
                 if (md instanceof EntityMetaData && ((EntityMetaData) md).isCMP20()) {

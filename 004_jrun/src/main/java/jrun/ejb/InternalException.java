@@ -1,6 +1,9 @@
 package jrun.ejb;
 
-/** The container failed on its side while serving a call. */
+/**
+ * Carries what a remote call threw past the remote invocation proxy (an application exception, a
+ * missing object, an error); RMIBroker gives the client its cause.
+ */
 public class InternalException extends RuntimeException {
 
     public InternalException(Throwable cause) {

@@ -50,8 +50,8 @@ public class StatefulSessionContainer extends ClientInvokableContainer {
         SessionBean bean = (SessionBean) instance.getEnterpriseBean();
         bean.setSessionContext((SessionContext) instance.getInstanceContext());
         Method m = invocation.getMethod();
-        getBeanClass().getMethod("ejb" + Character.toUpperCase(m.getName().charAt(0)) + m.getName().substring(1), m.getParameterTypes())
-                .invoke(bean, invocation.getArgs());
+        call(getBeanClass().getMethod("ejb" + Character.toUpperCase(m.getName().charAt(0)) + m.getName().substring(1), m.getParameterTypes()),
+                bean, invocation.getArgs());
         cache.insert(id, instance);
         incrementActive();
         return EJBProxyFactory.createInstanceProxy(this, id, invocation.getSecurityID(), invocation.isLocal());

@@ -3,6 +3,7 @@ package solberel.rmi;
 import java.rmi.RemoteException;
 
 import jrun.ejb.EJBInvocation;
+import jrun.ejb.InternalException;
 import jrun.ejb.invocation.RemoteInvocationProxyImpl;
 
 import solberel.cluster.ClusterableServiceAdapter;
@@ -37,6 +38,11 @@ public class RMIBroker extends ClusterableServiceAdapter {
             EJBInvocation done = containers.invoke((EJBInvocation) invocation, invocation.getSubsystem());
             done.setMethodResult(new java.rmi.MarshalledObject(done.getMethodResult()));
             return done;
+        } catch (InternalException e) {
+            // what the container wrapped (an application exception, a missing object) reaches the
+            // client as it was thrown; an error is a system exception
+            Throwable t = e.getCause();
+            throw t instanceof Exception ? new solberel.util.ExceptionWrapper(t) : new RemoteException(t.toString(), t);
         } catch (RemoteException e) {
             throw e;
         } catch (RuntimeException e) {

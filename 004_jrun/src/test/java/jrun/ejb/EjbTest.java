@@ -4,11 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.rmi.NoSuchObjectException;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
+import javax.ejb.CreateException;
+import javax.ejb.EJBMetaData;
 import javax.ejb.ObjectNotFoundException;
+import javax.ejb.RemoveException;
 import javax.naming.InitialContext;
 
 import org.junit.jupiter.api.AfterAll;
@@ -23,6 +27,7 @@ import sample.ejb.AccountHome;
 import sample.ejb.AccountLocal;
 import sample.ejb.AccountLocalHome;
 import sample.ejb.Cart;
+import sample.ejb.CartException;
 import sample.ejb.CartHome;
 import sample.ejb.Events;
 import sample.ejb.Greeter;
@@ -87,8 +92,37 @@ class EjbTest {
         Events.take();
         ann.remove();
         assertTrue(Events.take().contains("Cart.ejbRemove(ann)"));
-        assertThrows(Exception.class, () -> ann.getItems());
+        assertThrows(NoSuchObjectException.class, () -> ann.getItems());
         assertEquals(Arrays.asList("plum"), bob.getItems());
+    }
+
+    @Test
+    void aBeansApplicationExceptionReachesTheRemoteClientAsItself() throws Exception {
+        CartHome home = (CartHome) ctx.lookup("Cart");
+        assertThrows(CreateException.class, () -> home.create(""));
+        CartException e = assertThrows(CartException.class, () -> home.create("eve").drop("fig"));
+        assertEquals("fig", e.getMessage());
+    }
+
+    @Test
+    void eachBeanOfTheModuleHasItsOwnEnvironment() throws Exception {
+        Cart cart = ((CartHome) ctx.lookup("Cart")).create("fay");
+        assertEquals("Welcome", cart.getGreeting());
+        assertTrue(((GreeterHome) ctx.lookup("sample/Greeter")).create().greet("fay").startsWith("Hello, fay"));
+        assertEquals("PostgreSQL", cart.getDatabase(), "the resource-ref mapped in jrun-ejb-jar.xml");
+    }
+
+    @Test
+    void aSessionHomeGivesItsMetaDataAndHandleAndRemovesAnObjectByItsHandle() throws Exception {
+        CartHome home = (CartHome) ctx.lookup("Cart");
+        EJBMetaData md = home.getEJBMetaData();
+        assertEquals(CartHome.class, md.getHomeInterfaceClass());
+        assertEquals(Cart.class, md.getRemoteInterfaceClass());
+        assertTrue(md.isSession());
+        Cart cart = ((CartHome) home.getHomeHandle().getEJBHome()).create("gus");
+        home.remove(cart.getHandle());
+        assertThrows(NoSuchObjectException.class, () -> cart.getItems());
+        assertThrows(RemoveException.class, () -> home.remove("gus"));
     }
 
     @Test

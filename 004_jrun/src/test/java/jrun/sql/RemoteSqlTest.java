@@ -2,12 +2,15 @@ package jrun.sql;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.List;
 
 import javax.naming.InitialContext;
@@ -44,8 +47,7 @@ class RemoteSqlTest {
     @Test
     void aClientsJdbcCallsRunOnTheServersPoolAndReturnTheRows() throws Exception {
         JDBCPool pool = JDBCManager.getInstance().getPool("jrun_test");
-        DataSource ds = (DataSource) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {DataSource.class},
-                new RemoteSQLProxy("jrun_test", new InitialContext()));
+        DataSource ds = remote("jrun_test");
         try (Connection c = ds.getConnection()) {
             assertEquals(1, pool.numCheckedOutObjects(), "the connection is the server pool's");
             try (PreparedStatement ps = c.prepareStatement("select id, name from jrun_remote where id = ?")) {
@@ -66,5 +68,20 @@ class RemoteSqlTest {
         String out = new String(p.getInputStream().readAllBytes());
         assertEquals(0, p.waitFor(), out);
         assertTrue(out.contains("row 1 one") && out.contains("row 2 two"), out);
+    }
+
+    @Test
+    void aBadStatementAndAWrongPoolNameGiveTheClientAnSQLException() throws Exception {
+        try (Connection c = remote("jrun_test").getConnection(); Statement s = c.createStatement()) {
+            SQLException e = assertThrows(SQLException.class, () -> s.executeQuery("select nothing from jrun_nosuchtable"));
+            assertTrue(e.getMessage().contains("jrun_nosuchtable"), e.getMessage());
+        }
+        assertThrows(SQLException.class, () -> remote("jrun_nosuchpool").getConnection());
+    }
+
+    /** A data source whose calls run on the server's pool through the SQL invoker bean. */
+    private static DataSource remote(String pool) throws Exception {
+        return (DataSource) Proxy.newProxyInstance(RemoteSqlTest.class.getClassLoader(), new Class[] {DataSource.class},
+                new RemoteSQLProxy(pool, new InitialContext()));
     }
 }

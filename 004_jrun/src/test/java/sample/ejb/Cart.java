@@ -12,4 +12,13 @@ public interface Cart extends EJBObject {
     List getItems() throws RemoteException;
 
     String getOwner() throws RemoteException;
+
+    /** Takes the item out of the cart; CartException when it is not in. */
+    void drop(String item) throws RemoteException, CartException;
+
+    /** The cart's java:comp/env/greeting. */
+    String getGreeting() throws RemoteException;
+
+    /** The product name of the database behind java:comp/env/jdbc/shop. */
+    String getDatabase() throws RemoteException;
 }

@@ -1,10 +1,17 @@
 package sample.ejb;
 
+import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.ejb.CreateException;
+import javax.ejb.EJBException;
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+import javax.sql.DataSource;
 
 /** A stateful session bean: a shopping cart that keeps its items between calls. */
 public class CartBean implements SessionBean {
@@ -15,7 +22,10 @@ public class CartBean implements SessionBean {
     public void setSessionContext(SessionContext ctx) {
     }
 
-    public void ejbCreate(String owner) {
+    public void ejbCreate(String owner) throws CreateException {
+        if (owner.isEmpty()) {
+            throw new CreateException("a cart needs an owner");
+        }
         this.owner = owner;
         Events.add("Cart.ejbCreate(" + owner + ")");
     }
@@ -30,6 +40,28 @@ public class CartBean implements SessionBean {
 
     public String getOwner() {
         return owner;
+    }
+
+    public void drop(String item) throws CartException {
+        if (!items.remove(item)) {
+            throw new CartException(item);
+        }
+    }
+
+    public String getGreeting() {
+        try {
+            return (String) new InitialContext().lookup("java:comp/env/greeting");
+        } catch (NamingException e) {
+            throw new EJBException(e);
+        }
+    }
+
+    public String getDatabase() {
+        try (Connection c = ((DataSource) new InitialContext().lookup("java:comp/env/jdbc/shop")).getConnection()) {
+            return c.getMetaData().getDatabaseProductName();
+        } catch (NamingException | SQLException e) {
+            throw new EJBException(e);
+        }
     }
 
     public void ejbRemove() {

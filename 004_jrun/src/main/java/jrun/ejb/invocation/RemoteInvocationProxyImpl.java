@@ -123,8 +123,7 @@ public class RemoteInvocationProxyImpl
                 logger.logError(noSuchObjectException);
             }
 
-            // A missing target object reaches the client as InternalException, not as the
-            // NoSuchObjectException.
+            // The broker gives the client the NoSuchObjectException the InternalException carries.
             throw new jrun.ejb.InternalException(noSuchObjectException);
         }
         catch (javax.ejb.CreateException createException) {

@@ -1,7 +1,7 @@
 package solberel.comp.sql;
 
 /** A remote JDBC call failed on the server. */
-public class SQLInvokerException extends Exception {
+public class SQLInvokerException extends java.sql.SQLException {
 
     public SQLInvokerException(String message) {
         super(message);

@@ -8,5 +8,5 @@ import javax.ejb.EJBHome;
 /** The home of the SQL invoker bean: an invoker for the named data source. */
 public interface SQLInvokerHome extends EJBHome {
 
-    SQLInvoker create(String poolName) throws RemoteException, CreateException;
+    SQLInvoker create(String poolName) throws RemoteException, CreateException, SQLInvokerException;
 }
