@@ -10,6 +10,7 @@ import java.nio.file.Paths;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import com.elbelio.truenorth.HiCommand.Base.Auth.HcmdsUserDirectory;
 import com.elbelio.truenorth.HiCommand.Base.Hsso.InternalUser.IUAccount;
 import com.elbelio.truenorth.HiCommand.Base.Logger.AuditLogManager;
 import com.sun.net.httpserver.HttpServer;
@@ -154,6 +155,20 @@ class FileCommandsTest extends HomeTest {
         String syslog = read(home.resolve("syslog.log"));
         assertTrue(syslog.contains("CELFSS,1.1,0,hadmin,") && syslog.contains(",Authentication,Success,127.0.0.1,login"), syslog);
         assertFalse(syslog.contains("config changed"), syslog);
+    }
+
+    @Test
+    void userDirectoryAnswersWhetherItIsEnabled() throws Exception {
+        // the default authentication module, HdvmLoginModule, has no user administration
+        assertEquals(0, run("FileCommandsTest$UserDirectory"), out);
+        assertEquals("false", out.trim());
+    }
+
+    /** Prints HcmdsUserDirectory.isEnabled(). */
+    static class UserDirectory {
+        public static void main(String[] args) throws Exception {
+            System.out.println(HcmdsUserDirectory.isEnabled());
+        }
     }
 
     /** Writes one audit record of a configured category and one of another category. */

@@ -187,6 +187,30 @@ class WebApplicationTest extends HomeTest {
     }
 
     @Test
+    void userServiceChecksItsCaller() throws Exception {
+        String admin = "<User name=\"intruder\" password=\"%s\"><Permission><Application name=\"User Management\">"
+            + "<Right name=\"User Management\"/></Application></Permission></User>";
+        assertEquals(0, run(Accounts.class.getName(), "viewer1", "View"), out);
+        assertTrue(userService(50, "nobody", "guess", String.format(admin, "passw0rd"))
+            .contains("status=\"error\"><Error code=\"1\""));
+        assertTrue(userService(50, "viewer1", "passw0rd", String.format(admin, "passw0rd"))
+            .contains("HcmdsAuthorizationException"));
+        // the password policy
+        assertTrue(userService(50, "System", "manager", String.format(admin, "x")).contains("HcmdsIllegalArgumentException"));
+        String answer = userService(30, "System", "manager", "");
+        assertTrue(answer.contains("status=\"ok\"") && answer.contains("name=\"viewer1\"") && !answer.contains("intruder"), answer);
+        assertEquals(0, run(Accounts.class.getName(), "-viewer1"), out);
+    }
+
+    /** The answer of the remote user service to a request of USUserServiceRemote's form from the caller. */
+    private String userService(int command, String caller, String password, String body) throws Exception {
+        // the answer to an empty request declares the document type that a request needs, too
+        String doctype = post("").replaceAll("<Protocol .*", "");
+        return post(doctype + "<Protocol version=\"5.5\"><Command name=\"" + command
+            + "\"><Authentication name=\"" + caller + "\" password=\"" + password + "\"/>" + body + "</Command></Protocol>");
+    }
+
+    @Test
     void integratedAuthData() throws Exception {
         for (Path h : new Path[] {home, remote}) {
             assertEquals(0, runIn(h, B + "WebApplicationTest$AuthData", "delete", "TuningManager"), out);
@@ -227,6 +251,12 @@ class WebApplicationTest extends HomeTest {
             java.net.http.HttpResponse.BodyHandlers.ofString());
         return answer.statusCode() + " " + answer.headers().firstValue("Content-Language").orElse("")
             + answer.headers().firstValue("Location").orElse("") + "\n" + answer.body();
+    }
+
+    private String post(String body) throws Exception {
+        return java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(base + "UserService"))
+            .POST(java.net.http.HttpRequest.BodyPublishers.ofString(body)).build(),
+            java.net.http.HttpResponse.BodyHandlers.ofString()).body();
     }
 
     private String token() throws Exception {

@@ -35,7 +35,7 @@ public class HcmdsUserManagementService {
 	private String authUserId = null;
 	private String authPassword = null;
 
-	private HcmdsPermission permission = null;
+	HcmdsPermission permission = null;
 
 	private HcmdsUserManagementService() {
 	}
