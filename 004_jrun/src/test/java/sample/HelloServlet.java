@@ -54,6 +54,11 @@ public class HelloServlet extends HttpServlet {
                 req.getRequestDispatcher("/hello/target?from=include").include(req, res);
                 out.print("|after");
                 break;
+            case "/static":
+                out.print("[");
+                req.getRequestDispatcher("/index.html").include(req, res);
+                out.print("]");
+                break;
             case "/target":
                 out.print("target from=" + req.getParameter("from") + " servletPath=" + req.getServletPath()
                         + " pathInfo=" + req.getPathInfo() + " included=" + req.getAttribute("javax.servlet.include.path_info"));

@@ -89,7 +89,12 @@ public class JSPServlet extends HttpServlet
     HttpServletRequest  hrequest  = (HttpServletRequest)  request;
     HttpServletResponse hresponse = (HttpServletResponse) response;
 
-    String pagePath = Utils.getServletPath(hrequest);
+    // a servlet declared with <jsp-file> runs that page whatever path mapped to it
+    String pagePath = getInitParameter("jspFile");
+    if (pagePath == null)
+    {
+      pagePath = Utils.getServletPath(hrequest);
+    }
 
     pagePath = Utils.canonicalizeURI(pagePath);
 

@@ -282,10 +282,14 @@ public final class JRunResponse extends HttpServletResponseWrapper implements Ht
       */
     public final void closeFinal() throws IOException {
         try {
-            flushBuffer();
-            // Closing commits the response. A ClosedIOException means the stream was already
+            // Closing commits the response (not flushing first, so that a response not yet
+            // committed is sent with its length). A ClosedIOException means the stream was already
             // closed, for example by an earlier sendRedirect or sendError.
-            httpResponse().getOutputStream().close(); 
+            if (writerCalled) {
+                writer.close();
+            } else {
+                httpResponse().getOutputStream().close();
+            }
         } catch (ClosedIOException ignored) {
         }
     }

@@ -278,7 +278,8 @@ public class JavaCompiler {
       throw new IOException(interrupt.getMessage());
     }
 
-    return false;
+    // javac also prints notes (unchecked or deprecated calls) when it succeeds: its exit status decides
+    return error == 0;
   } // outProcessCompile
 
 

@@ -75,6 +75,23 @@ class JspTest {
     }
 
     @Test
+    void aPageWithARawCollectionAndADeprecatedCallCompilesDespiteJavacsNotes() throws Exception {
+        assertEquals("list=[x] year=70\n", server.get("/sample/raw.jsp").body);
+    }
+
+    @Test
+    void aPageThatThrowsWithoutErrorPageAnswers500() throws Exception {
+        Response r = server.get("/sample/throw.jsp");
+        assertEquals(500, r.status);
+        assertTrue(r.body.contains("thrown on purpose") && !r.body.contains("before"), r.body);
+    }
+
+    @Test
+    void aServletDeclaredWithJspFileRunsItsPageAtItsMapping() throws Exception {
+        assertEquals("[included who=mapped]\n", server.get("/sample/named?who=mapped").body);
+    }
+
+    @Test
     void keepGeneratedAndOutputDirectoryActAsSet() throws Exception {
         server.get("/sample/inc.jsp");
         File source = new File(out.toFile(), Utils.getPageClassName("/inc.jsp") + ".java");

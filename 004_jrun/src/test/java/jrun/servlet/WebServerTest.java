@@ -115,6 +115,11 @@ class WebServerTest {
     }
 
     @Test
+    void aServletThatTookTheWriterIncludesAStaticFile() throws Exception {
+        assertEquals("[<html><body>sample index</body></html>\n]", server.get("/sample/hello/static").body);
+    }
+
+    @Test
     void aBadRequestLineClosesTheConnectionWithoutAnswer() throws Exception {
         try (Socket s = new Socket("127.0.0.1", server.port)) {
             s.setSoTimeout(10000);

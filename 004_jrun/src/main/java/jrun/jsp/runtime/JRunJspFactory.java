@@ -23,14 +23,17 @@ public class JRunJspFactory extends JspFactory {
         return pc;
     }
 
-    /** Flushes what the page wrote and releases its context. */
+    /**
+     * Releases the page's context and hands what the page wrote on to the response without
+     * committing it, so that a page that threw can still be answered with an error.
+     */
     public void releasePageContext(PageContext pc) {
+        pc.release();
         try {
-            pc.getOut().flush();
+            ((JRunJspWriter) pc.getOut()).flushBuffer();
         } catch (IOException e) {
             // the client went away
         }
-        pc.release();
     }
 
     public JspEngineInfo getEngineInfo() {

@@ -4,12 +4,14 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.InputStreamReader;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+
+import jrun.jsp.Utils;
 
 /**
  * The default servlet of a web application (mapped to "/" by the server's default-web.xml):
@@ -31,7 +33,7 @@ public class FileServlet extends HttpServlet {
     }
 
     private void serve(HttpServletRequest req, HttpServletResponse res, boolean body) throws IOException {
-        String path = req.getServletPath() + (req.getPathInfo() == null ? "" : req.getPathInfo());
+        String path = Utils.getServletPath(req);
         String upper = path.toUpperCase();
         if (upper.startsWith("/WEB-INF") || upper.startsWith("/META-INF")) {
             res.sendError(HttpServletResponse.SC_NOT_FOUND, path);
@@ -61,9 +63,13 @@ public class FileServlet extends HttpServlet {
         res.setContentLength((int) file.length());
         res.setDateHeader("Last-Modified", modified);
         if (body) {
-            OutputStream out = res.getOutputStream();
             try (InputStream in = new FileInputStream(file)) {
-                in.transferTo(out);
+                try {
+                    in.transferTo(res.getOutputStream());
+                } catch (IllegalStateException e) {
+                    // an including servlet took the writer
+                    new InputStreamReader(in, res.getCharacterEncoding()).transferTo(res.getWriter());
+                }
             }
         }
     }

@@ -387,6 +387,9 @@ public class WebEndpoint
 
    public final ServletOutputStream commit() throws IOException {
       if(!committed) {
+         // without its length the client can only see the end of a response by the connection's close
+         if(!containsHeader("Content-Length"))
+            keepAlive = false;
          setHeader("Server", serverDesc);
          setHeader("Date", formatDateHeader(System.currentTimeMillis()));
 

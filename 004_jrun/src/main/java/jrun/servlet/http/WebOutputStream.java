@@ -30,6 +30,9 @@ final class WebOutputStream extends ServletOutputStream
    }
 
    public void close() throws IOException {
+      // a response closed before it was committed is all in the buffer
+      if(!conn.isCommitted() && !conn.containsHeader("Content-Length"))
+         conn.setContentLength(out.size());
       out.flush();
       conn.close();
       out.setOutputStream(closed);

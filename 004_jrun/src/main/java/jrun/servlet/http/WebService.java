@@ -120,6 +120,8 @@ WebService extends NetworkService
            throw new InterruptedException();
         if(getLogger().isDebugEnabled())
            getLogger().logDebug(new StringBuffer().append("").append(ex.getMessage()).toString(),ex);
+        // an unreadable request closes the connection, kept alive or not
+        conn.setKeepalive(false);
         destroyRunnable(conn, 3);
         WorkerThread wt = (WorkerThread)Thread.currentThread();
         wt.setServletRequest(conn);

@@ -45,9 +45,10 @@ public class JRunPrintWriter extends PrintWriter {
         }
     }
 
+    /** Hands the characters on to the stream (an encoding writer closes it) and closes the stream. */
     public void close() {
-        flush();
         try {
+            out.close();
             stream.close();
         } catch (IOException e) {
             setError();

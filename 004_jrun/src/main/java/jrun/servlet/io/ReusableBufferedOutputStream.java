@@ -54,4 +54,8 @@ public final class ReusableBufferedOutputStream extends BufferedOutputStream {
     public int getBufferSize() {
       return buf.length;
     }
+
+    public int size() {
+      return count;
+    }
 }

@@ -1,0 +1,1 @@
+<%@ page contentType="text/plain" %>before<% if (true) throw new IllegalStateException("thrown on purpose"); %>
