@@ -89,6 +89,9 @@ final class Dialect {
             try (Statement st = s.con.createStatement()) {
                 st.execute("DROP SCHEMA " + Store.quote(schema) + " CASCADE");
             }
+            for (String table : new String[] {"PROCEDURE_PARAMS", "PROCEDURES"}) { // its procedures go with it
+                Procedures.update(s, "DELETE FROM STANDIN." + table + " WHERE SCHEMA_NAME = ?", schema);
+            }
         } else {
             return false;
         }

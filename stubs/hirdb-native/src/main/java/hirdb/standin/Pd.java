@@ -106,7 +106,9 @@ public final class Pd {
         if (store.exists()) {
             return 24; // the environment exists already
         }
-        new File(sys).mkdirs();
+        for (int i = 1; i <= 8; i++) { // the system areas SYS/rd1 ... rd8
+            new File(sys, "rd" + i).mkdirs();
+        }
         try (Connection c = store.open()) {
             Store.grant(c, "root", UUID.randomUUID().toString(), true);
             File grant = param == null ? null : new File(param, "conf/single/middle/grantuser");
@@ -294,7 +296,7 @@ public final class Pd {
             for (String area : areas.split(",")) {
                 java.util.List<String> owners = new java.util.ArrayList<>();
                 try (java.sql.PreparedStatement p = backup.prepareStatement("SELECT OWNER FROM STANDIN.RDAREAS WHERE NAME = ?")) {
-                    p.setString(1, area.trim());
+                    p.setString(1, name(area).trim());
                     try (java.sql.ResultSet r = p.executeQuery()) {
                         while (r.next()) {
                             if (r.getString(1) != null && !owners.contains(r.getString(1))) {
@@ -311,7 +313,7 @@ public final class Pd {
                         }
                         schema = r.getString(1);
                     }
-                    st.execute("SCRIPT NOSETTINGS NOPASSWORDS TO '" + script.getPath().replace("'", "''") + "' SCHEMA "
+                    st.execute("SCRIPT NOPASSWORDS NOSETTINGS TO '" + script.getPath().replace("'", "''") + "' SCHEMA "
                             + Store.quote(schema));
                     ls.execute("DROP SCHEMA IF EXISTS " + Store.quote(schema) + " CASCADE");
                     ls.execute("RUNSCRIPT FROM '" + script.getPath().replace("'", "''") + "'");
@@ -344,7 +346,7 @@ public final class Pd {
         }
     }
 
-    /** A table name of a tool's arguments, without its quotes. */
+    /** A table or RD area name of a tool's arguments, without its quotes. */
     private static String name(String arg) {
         return arg.replace("\\", "").replace("\"", "");
     }

@@ -131,7 +131,7 @@ final class Procedures {
                 : new String[] {Server.identifier(name.substring(0, dot)), Server.identifier(name.substring(dot + 1))};
     }
 
-    private static int update(Server.Session s, String sql, Object... args) throws SQLException {
+    static int update(Server.Session s, String sql, Object... args) throws SQLException {
         try (PreparedStatement p = s.con.prepareStatement(sql)) {
             for (int i = 0; i < args.length; i++) {
                 p.setObject(i + 1, args[i]);

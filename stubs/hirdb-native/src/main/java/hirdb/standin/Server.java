@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
@@ -140,10 +141,10 @@ public final class Server {
             case 44:
                 execute(session(in), cursor(in), out);
                 return;
-            case 45: {
-                Cursor c = session(in).cursors.remove((int) (short) Fields.get(in, "dabCursorID"));
-                if (c != null) {
-                    c.ps.close();
+            case 45: { // close: the open result only; the prepared statement stays until it is prepared again
+                Cursor c = session(in).cursors.get((int) (short) Fields.get(in, "dabCursorID"));
+                if (c != null && c.rs != null) {
+                    c.rs.close();
                 }
                 return;
             }
@@ -165,6 +166,9 @@ public final class Server {
             }
             case 133:
                 xa(in);
+                return;
+            case 136:
+                locator(in, out);
                 return;
             case 53: // procedure output parameters
                 cursor(in).call.output = in;
@@ -362,6 +366,28 @@ public final class Server {
             rc = doubt.size();
         }
         Fields.set(in, "dabXAReturnCode", rc);
+    }
+
+    /**
+     * A LOB locator access on the value that the locator names; the stand-in's locator of a BLOB or binary
+     * cell is the value itself. Kind 1 gives its length, 2 the bytes of a range (after the 8-byte prefix of
+     * the driver's buffer), 3 the position of a pattern from a start (0 when it is not found).
+     */
+    private static void locator(Object in, Object out) {
+        byte[] value = (byte[]) Fields.get(in, "dabLocatorData");
+        short kind = (short) Fields.get(in, "dabAccessKind");
+        int from = (int) Math.min(Math.max(1, (long) Fields.get(in, "dabStartPosition")) - 1, value.length);
+        if (kind == 2) {
+            int n = (int) Math.min((long) Fields.get(in, "dabAccessLength"), value.length - from);
+            System.arraycopy(value, from, (byte[]) Fields.get(out, "dabData"), 8, n);
+            Fields.set(out, "dabLength", (long) n);
+        } else if (kind == 3) {
+            byte[] pattern = (byte[]) Fields.get(in, "dabSearchData");
+            Fields.set(out, "dabPosition", (long) new String(value, StandardCharsets.ISO_8859_1).indexOf(
+                    new String(pattern, 8, pattern.length - 8, StandardCharsets.ISO_8859_1), from) + 1);
+        } else {
+            Fields.set(out, "dabLength", (long) value.length);
+        }
     }
 
     private static String xidName(Object xid) {

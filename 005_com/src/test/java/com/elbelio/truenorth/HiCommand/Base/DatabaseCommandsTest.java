@@ -8,11 +8,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -103,6 +105,19 @@ class DatabaseCommandsTest extends HomeTest {
         assertEquals(0, run("hcmdsdbsrv.hcmdsdbsrv", home.toString(), "-start"), out);
         assertEquals(1, count("KEEP"));
 
+        // one product: its tables come back, the other users' tables keep their rows
+        try (Connection c = base(); Statement s = c.createStatement()) {
+            s.executeUpdate("INSERT INTO KEEP VALUES(2)");
+            s.executeUpdate("GRANT DBA TO OTHER IDENTIFIED BY otherpw");
+            s.executeUpdate("CREATE TABLE OTHER.LATER(ID INTEGER)");
+            s.executeUpdate("INSERT INTO OTHER.LATER VALUES(1)");
+        }
+        assertEquals(0, run("hcmdsdbsrv.hcmdsdbsrv", home.toString(), "-stop"), out);
+        assertEquals(0, run("Hcmdsdb.Hcmdsdb", "-restore", backup.toString(), "-type", "HiCommandBase"), out);
+        assertEquals(0, run("hcmdsdbsrv.hcmdsdbsrv", home.toString(), "-start"), out);
+        assertEquals(1, count("KEEP"));
+        assertEquals(1, count("OTHER.LATER"));
+
         // a backup of another build number is refused unless the user agrees
         Files.write(home.resolve("sample/conf/build"), "0760\n".getBytes());
         assertEquals(0, run("hcmdsdbsrv.hcmdsdbsrv", home.toString(), "-stop"), out);
@@ -145,15 +160,23 @@ class DatabaseCommandsTest extends HomeTest {
         try (Connection c = base(); Statement s = c.createStatement()) {
             s.executeUpdate("CREATE TABLE KEEP(ID INTEGER, NAME VARCHAR(10))");
             s.executeUpdate("INSERT INTO KEEP VALUES(1, 'one')");
+            s.executeUpdate("CREATE PROCEDURE TWICE(IN X INTEGER, OUT Y INTEGER) BEGIN SET Y = X * 2; END");
         }
         Path data = Files.createDirectories(home.resolve("move"));
         assertEquals(0, run("Hcmdsdbmove.Hcmdsdbmove", "-export", "-datapath", data.toString(), "-type", "HiCommandBase"), out);
         try (Connection c = base(); Statement s = c.createStatement()) {
             s.executeUpdate("DELETE FROM KEEP");
             s.executeUpdate("CREATE TABLE JUNK(X INTEGER)");
+            s.executeUpdate("DROP PROCEDURE TWICE");
         }
         assertEquals(0, run("Hcmdsdbmove.Hcmdsdbmove", "-import", "-datapath", data.toString(), "-type", "HiCommandBase"), out);
         assertEquals(1, count("KEEP"));
+        try (Connection c = base(); CallableStatement cs = c.prepareCall("{call TWICE(?,?)}")) {
+            cs.setInt(1, 21);
+            cs.registerOutParameter(2, Types.INTEGER);
+            cs.execute();
+            assertEquals(42, cs.getInt(2));
+        }
         assertEquals(-204, assertThrows(SQLException.class, () -> count("JUNK")).getErrorCode());
         assertEquals(255, run("Hcmdsdbmove.Hcmdsdbmove", "-import"), out);
         assertTrue(out.contains("KAPM06504-E"), out);

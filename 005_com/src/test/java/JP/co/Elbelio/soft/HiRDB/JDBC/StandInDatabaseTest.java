@@ -26,6 +26,7 @@ import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import javax.sql.ConnectionEvent;
 import javax.sql.ConnectionEventListener;
@@ -179,6 +180,23 @@ class StandInDatabaseTest {
     }
 
     @Test
+    void preparedQueryRunsAgainInATransaction() throws Exception {
+        try (Connection c = connect()) {
+            table(c, "PQ", "ID INTEGER, NAME VARCHAR(10)");
+            c.createStatement().executeUpdate("INSERT INTO PQ VALUES(1, 'one'), (2, 'two')");
+            c.setAutoCommit(false);
+            PreparedStatement q = c.prepareStatement("SELECT NAME FROM PQ WHERE ID = ?");
+            for (int id = 1; id <= 2; id++) {
+                q.setInt(1, id);
+                ResultSet r = q.executeQuery();
+                assertTrue(r.next());
+                assertEquals(id == 1 ? "one" : "two", r.getString(1));
+                r.close();
+            }
+        }
+    }
+
+    @Test
     void callableStatementWithInAndOutParameters() throws Exception {
         try (Connection c = connect(); Statement s = c.createStatement()) {
             try {
@@ -278,6 +296,25 @@ class StandInDatabaseTest {
                 }
             }
             assertEquals("text-3" + "-".repeat(1000), text.toString());
+        }
+    }
+
+    @Test
+    void blobThroughItsLocator() throws Exception {
+        Properties info = new Properties();
+        info.put("user", "APPUSER");
+        info.put("password", "secret");
+        info.put("LONGVARBINARY_ACCESS", "LOCATOR");
+        try (Connection c = DriverManager.getConnection(url, info); Statement s = c.createStatement()) {
+            table(c, "LL", "B BLOB");
+            s.executeUpdate("INSERT INTO LL VALUES(X'0102030405')");
+            ResultSet r = s.executeQuery("SELECT B FROM LL");
+            assertTrue(r.next());
+            Blob blob = r.getBlob(1);
+            assertEquals(5, blob.length());
+            assertArrayEquals(new byte[] {2, 3}, blob.getBytes(2, 2));
+            assertEquals(4, blob.position(new byte[] {4, 5}, 1));
+            assertArrayEquals(new byte[] {1, 2, 3, 4, 5}, r.getBytes(1));
         }
     }
 
