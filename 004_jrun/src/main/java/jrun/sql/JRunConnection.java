@@ -29,7 +29,8 @@ public class JRunConnection implements PooledObject, XAConnection {
 
 	private JDBCPool mypool;
 	private Connection con;
-	private JRunConnectionHandle handle;
+	/** Every handle given out since the last clean (several within one transaction). */
+	private final java.util.List handles = new java.util.ArrayList();
 	private ConnectionXAResource xaResource;
 	private WeakHashMap openstatements;
 	private ArrayList listeners;
@@ -128,10 +129,10 @@ public class JRunConnection implements PooledObject, XAConnection {
 		}
 		
 		if (!tmControlled) {
-			if (handle != null) {
-				handle.clearConnection();
-				handle = null;
+			for (int i = 0; i < handles.size(); i++) {
+				((JRunConnectionHandle) handles.get(i)).clearConnection();
 			}
+			handles.clear();
 	
 			try {
 				setAutoCommit(true);
@@ -176,7 +177,8 @@ public class JRunConnection implements PooledObject, XAConnection {
 	}
 	
 	public java.sql.Connection getConnection() throws SQLException {
-		handle = new JRunConnectionHandle(this);
+		JRunConnectionHandle handle = new JRunConnectionHandle(this);
+		handles.add(handle);
 		return handle;
 	}
 

@@ -5,9 +5,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -21,7 +19,6 @@ import javax.transaction.TransactionManager;
 
 import jrun.naming.NamingService;
 import jrun.sql.JRunConnection;
-import jrun.sql.JRunConnectionHandle;
 import jrun.sql.JRunPreparedStatement;
 import jrun.sql.JRunStatement;
 import jrun.transaction.TXDomainService;
@@ -45,8 +42,6 @@ public class JDBCPool extends ObjectPool implements ConnectionEventListener {
     private final int totalQueryCount;
     private final int totalQueryDuration;
     private final Map txConnections = new HashMap();
-    /** The handles given out in each transaction, let go at its completion. */
-    private final Map txHandles = new HashMap();
     private SQLCache cache;
     private DataSource dataSource;
 
@@ -133,14 +128,11 @@ public class JDBCPool extends ObjectPool implements ConnectionEventListener {
                 return ((JRunConnection) checkOut()).getConnection();
             }
             JRunConnection jc;
-            List handles;
             synchronized (txConnections) {
                 jc = (JRunConnection) txConnections.get(tx);
-                handles = (List) txHandles.get(tx);
             }
             if (jc == null) {
                 final JRunConnection fresh = (JRunConnection) checkOut();
-                final List given = new ArrayList();
                 fresh.setTmControlled(true);
                 tx.enlistResource(fresh.getXAResource());
                 tx.registerSynchronization(new Synchronization() {
@@ -150,10 +142,6 @@ public class JDBCPool extends ObjectPool implements ConnectionEventListener {
                     public void afterCompletion(int status) {
                         synchronized (txConnections) {
                             txConnections.remove(tx);
-                            txHandles.remove(tx);
-                        }
-                        for (Object h : given) {
-                            ((JRunConnectionHandle) h).clearConnection();
                         }
                         fresh.setTmControlled(false);
                         fresh.clean();
@@ -162,14 +150,10 @@ public class JDBCPool extends ObjectPool implements ConnectionEventListener {
                 });
                 synchronized (txConnections) {
                     txConnections.put(tx, fresh);
-                    txHandles.put(tx, given);
                 }
                 jc = fresh;
-                handles = given;
             }
-            Connection handle = jc.getConnection();
-            handles.add(handle);
-            return handle;
+            return jc.getConnection();
         } catch (SQLException e) {
             throw e;
         } catch (Exception e) {
