@@ -152,7 +152,8 @@ public abstract class ClientInvokableContainer extends EJBContainer {
 
     /** EJBHome.getEJBMetaData of a session bean (it has no primary key class). */
     public javax.ejb.EJBMetaData getEJBMetaDataHome(EJBInvocation invocation) throws java.rmi.RemoteException {
-        return new jrun.ejb.portable.JRunEJBMetaData((javax.ejb.EJBHome) ejbHomeProxy, homeClass, remoteClass, null);
+        return new jrun.ejb.portable.JRunEJBMetaData((javax.ejb.EJBHome) ejbHomeProxy, homeClass, remoteClass, null,
+                !((jrun.ejb.metadata.SessionMetaData) getEJBMetaData()).isStateful());
     }
 
     /** EJBHome.remove: the session object a handle names is removed; a session has no primary key to remove by. */

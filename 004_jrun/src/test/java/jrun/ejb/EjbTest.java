@@ -1,6 +1,7 @@
 package jrun.ejb;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -119,6 +120,8 @@ class EjbTest {
         assertEquals(CartHome.class, md.getHomeInterfaceClass());
         assertEquals(Cart.class, md.getRemoteInterfaceClass());
         assertTrue(md.isSession());
+        assertFalse(md.isStatelessSession(), "Cart is stateful");
+        assertTrue(((GreeterHome) ctx.lookup("sample/Greeter")).getEJBMetaData().isStatelessSession(), "Greeter is stateless");
         Cart cart = ((CartHome) home.getHomeHandle().getEJBHome()).create("gus");
         home.remove(cart.getHandle());
         assertThrows(NoSuchObjectException.class, () -> cart.getItems());

@@ -12,12 +12,18 @@ public class JRunEJBMetaData implements EJBMetaData, Serializable {
     private final Class homeClass;
     private final Class remoteClass;
     private final Class keyClass;
+    private final boolean stateless;
 
     public JRunEJBMetaData(EJBHome home, Class homeClass, Class remoteClass, Class keyClass) {
+        this(home, homeClass, remoteClass, keyClass, false);
+    }
+
+    public JRunEJBMetaData(EJBHome home, Class homeClass, Class remoteClass, Class keyClass, boolean stateless) {
         this.home = home;
         this.homeClass = homeClass;
         this.remoteClass = remoteClass;
         this.keyClass = keyClass;
+        this.stateless = stateless;
     }
 
     public EJBHome getEJBHome() { return home; }
@@ -25,5 +31,5 @@ public class JRunEJBMetaData implements EJBMetaData, Serializable {
     public Class getRemoteInterfaceClass() { return remoteClass; }
     public Class getPrimaryKeyClass() { return keyClass; }
     public boolean isSession() { return keyClass == null; }
-    public boolean isStatelessSession() { return false; }
+    public boolean isStatelessSession() { return stateless; }
 }
