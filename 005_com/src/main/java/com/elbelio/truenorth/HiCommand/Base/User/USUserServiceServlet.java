@@ -84,11 +84,14 @@ public class USUserServiceServlet extends HttpServlet {
         if (method != null && !own && !HcmdsUserManagementMethod.isExecutable(method, caller.permission)) {
             throw new HcmdsAuthorizationException(logger.getMessage("KAPM02215-E"));
         }
-        if (code == USUserService.ADD_USER) {
-            HcmdsSecurityConfiguration.createInstance().checkUserID(account);
-        }
-        if ((code == USUserService.ADD_USER || code == USUserService.MODIFY_USER) && account.getPassword() != null) {
-            HcmdsSecurityConfiguration.createInstance().checkPassword(account);
+        if (code == USUserService.ADD_USER || code == USUserService.MODIFY_USER) {
+            HcmdsSecurityConfiguration config = HcmdsSecurityConfiguration.createInstance();
+            if (code == USUserService.ADD_USER) {
+                config.checkUserID(account);
+            }
+            if (account.getPassword() != null) {
+                config.checkPassword(account);
+            }
         }
     }
 
