@@ -137,8 +137,8 @@ public abstract class AbstractPDBparser extends DataFileReader	{
 		return keywordsRecognized.contains(key);
 	}
 	public boolean lineHasKnownKey(String line) {
-		// Throws StringIndexOutOfBoundsException for lines shorter than 6 characters, for example
-		// a bare "END".
+		// Lines shorter than 6 characters, for example a bare "END", are not recognized.
+		if (line.length() < 6) return false;
 		return keywordRecognized(line.substring(0, 6));
 	}
 	/**
