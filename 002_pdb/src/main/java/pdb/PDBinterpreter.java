@@ -92,6 +92,10 @@ public class PDBinterpreter extends PDBparser {
 	public final void newAtomChain (String ID) {
 		// RE 'final', Is NOT to be redefined at lower level!
 		presentPrimary = primaryStructure.get(ID);
+		if (presentPrimary == null) {
+			presentPrimary = new PrimaryStructureData();
+			primaryStructure.put(ID, presentPrimary);
+		}
 	}
 	public final void newAtomResidue(String acronym) {
 		// RE 'final', Is NOT to be redefined at lower level!

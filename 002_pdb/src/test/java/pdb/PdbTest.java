@@ -68,6 +68,15 @@ class PdbTest
             primary(new StringReader(shortLines)));
     }
 
+    @Test
+    void atomsOfAChainWithoutSeqresFormItsAtomSequence()
+    {
+        assertEquals("C [] [ALA, GLY]\n", primary(new StringReader(String.join("\n",
+            "ATOM      1  N   ALA C   1       1.200   1.000  -1.000  1.00 20.00           N",
+            "ATOM      2  N   GLY C   2       2.400   1.000  -1.000  1.00 20.00           N",
+            "END"))));
+    }
+
     /** Logs the hooks a parse calls. */
     static class Recorder extends PDBparser
     {
