@@ -114,10 +114,10 @@ class ConeInputPanel extends JPanel {
         List urlList = new ArrayList();
 
         for (int i=0; i<numURLs; ++i) {
-            // getShortName() is not null-checked here, unlike in the constructor, so a resource
-            // with no short name throws here. Whitespace runs become "_", e.g. "My Cat" at RA 10.5
-            // gives "My_Cat-RA_10.5-Dec_...".
-            String name = services[i].getShortName().trim().replaceAll("\\s+", "_") +
+            // A null short name becomes "", as in the constructor. Whitespace runs become "_",
+            // e.g. "My Cat" at RA 10.5 gives "My_Cat-RA_10.5-Dec_...".
+            String name = (services[i].getShortName() == null ? "" :
+                           services[i].getShortName().trim()).replaceAll("\\s+", "_") +
              "-RA_" + ra + "-Dec_" + dec + "-Radius_" + sr;
 
             String urlStr = services[i].getServiceURL();
@@ -162,7 +162,8 @@ class ConeInputPanel extends JPanel {
         List urlList = new ArrayList();
 
         for (int i=0; i<numURLs; ++i) {
-            String name = services[i].getShortName().trim().replaceAll("\\s+","_") + "-SIAP-RA_" + ra +
+            String name = (services[i].getShortName() == null ? "" :
+                           services[i].getShortName().trim()).replaceAll("\\s+","_") + "-SIAP-RA_" + ra +
                          "-Dec_" + dec + "-Radius_" + sr;
 
             String urlStr = services[i].getServiceURL();
