@@ -137,8 +137,8 @@ public class DownloadTask extends Task {
             byte[] buf = new byte[8192];
             setMessage("Connected.");
             int totalBytesRead = 0;
-            // The loop also stops when the task is interrupted, and the partial file is then still
-            // closed and set as the local file.
+            // The loop also stops when the task is interrupted, and the partial file is then
+            // closed but not set as the local file.
             for (int numRead = in.read(buf, 0, buf.length); numRead != -1 &&
                                                  !isInterrupted();
                  numRead = in.read(buf, 0, buf.length)) {
@@ -152,7 +152,10 @@ public class DownloadTask extends Task {
             out.close();
             in.close();
 
-            setLocalFile(file);
+            if (isInterrupted())
+                setStatus(3);
+            else
+                setLocalFile(file);
         } catch (ClosedByInterruptException e) {
             setStatus(3);
         } catch (Exception e) {
