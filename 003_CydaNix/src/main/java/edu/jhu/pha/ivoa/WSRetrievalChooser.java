@@ -218,11 +218,12 @@ public class WSRetrievalChooser implements ActionListener, PropertyChangeListene
 		VOTWrap.Field[] fields = table.getFields();
 		int urlField = -1;
 		int fileExtensionField = -1;
-		// The loop ends as soon as the access-reference field is found, so a format field that
-		// comes after it is never seen and those rows get no file extension.
-		for (int j = 0; j < fields.length && urlField == -1; j++) {
+		// The loop scans every field, so a format field that comes after the first
+		// access-reference field is still found and gives those rows a file extension.
+		for (int j = 0; j < fields.length; j++) {
 		    if ("VOX:Image_AccessReference".equals(fields[j].getUCD())) {
-			urlField = j;
+			if (urlField == -1)
+			    urlField = j;
 		    } else if ("VOX:Image_Format".equals(fields[j].getUCD())) {
 			fileExtensionField = j;
 		    }

@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +58,16 @@ class VOTWrapTest {
         assertEquals(List.of("m51_0.fits http://127.0.0.1:1/images/m51.fits",
                              "m51_1.jpg http://127.0.0.1:1/images/m51.jpg",
                              "m51_2 http://127.0.0.1:1/images/m51.dat"), pairs);
+
+        // The format field may also follow the access-reference field.
+        String formatLast = "<VOTABLE version=\"1.0\"><RESOURCE type=\"results\"><TABLE>"
+            + "<FIELD name=\"url\" ucd=\"VOX:Image_AccessReference\" datatype=\"char\" arraysize=\"*\"/>"
+            + "<FIELD name=\"format\" ucd=\"VOX:Image_Format\" datatype=\"char\" arraysize=\"*\"/>"
+            + "<DATA><TABLEDATA><TR><TD>http://127.0.0.1:1/images/m51.fits</TD><TD>image/fits</TD></TR>"
+            + "</TABLEDATA></DATA></TABLE></RESOURCE></VOTABLE>";
+        NameURLPair[] last = WSRetrievalChooser.getImageNameURLPairs(
+            new ByteArrayInputStream(formatLast.getBytes(StandardCharsets.UTF_8)), "m51");
+        assertEquals("m51_0.fits", last[0].getName());
     }
 
     private static InputStream sample() {
