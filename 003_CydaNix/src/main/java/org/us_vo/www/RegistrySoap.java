@@ -68,6 +68,7 @@ public class RegistrySoap {
             if (in != null) in.close();
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             dbf.setNamespaceAware(true);
+            dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
             Document reply = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(body));
             if (reply.getElementsByTagNameNS("*", "Fault").getLength() > 0) {
                 throw new RemoteException("SOAP fault from " + _endpoint + ": "
