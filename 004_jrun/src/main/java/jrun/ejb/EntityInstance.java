@@ -1,5 +1,6 @@
 package jrun.ejb;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
@@ -42,7 +43,7 @@ public class EntityInstance extends Instance {
                 if (!Modifier.isStatic(fields[i].getModifiers()) && !Modifier.isTransient(fields[i].getModifiers())) {
                     try {
                         fields[i].setAccessible(true);
-                        values.add(fields[i].get(bean));
+                        values.add(copy(fields[i].get(bean)));
                     } catch (Exception e) {
                         values.add(null);
                     }
@@ -52,9 +53,22 @@ public class EntityInstance extends Instance {
         return values.toArray();
     }
 
+    private static Object copy(Object v) {
+        if (v instanceof java.util.Date) {
+            return ((java.util.Date) v).clone();
+        }
+        if (v != null && v.getClass().isArray()) {
+            int n = Array.getLength(v);
+            Object c = Array.newInstance(v.getClass().getComponentType(), n);
+            System.arraycopy(v, 0, c, 0, n);
+            return c;
+        }
+        return v;
+    }
+
     /** Remembers the bean's state as loaded. */
     public void updateImage() { image = snapshot(); }
 
     /** Whether the bean's fields differ from the image. */
-    public boolean hasImageChanged() { return image == null || !Arrays.equals(image, snapshot()); }
+    public boolean hasImageChanged() { return image == null || !Arrays.deepEquals(image, snapshot()); }
 }
