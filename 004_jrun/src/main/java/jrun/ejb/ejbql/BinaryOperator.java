@@ -442,19 +442,28 @@ public abstract class BinaryOperator extends OperatorBase {
       
       public boolean operatesOn(Expression firstExpression,
                                 Expression secondExpression) {
-         // Both operands are cast unconditionally, so a non-navigation operand throws
-         // ClassCastException instead of returning false. Membership requires both paths to end in
-         // CMR fields with equal abstract schema names.
+         // The second operand must be a navigation path, and a non-navigation second operand
+         // returns false. Membership requires it to end in a CMR field whose abstract schema name
+         // matches the entity on the left, or whose interfaces accept a left input parameter.
          boolean result = false;
          
-         NavigationExpression firstNavExpr =
-            (NavigationExpression)firstExpression;
+         if (!secondExpression.isNavigationExpression()) {
+            return false;
+         }
          NavigationExpression secondNavExpr =
             (NavigationExpression)secondExpression;
 
-         if (firstNavExpr.endsInCmrField() && secondNavExpr.endsInCmrField()) {
-            result = (firstNavExpr.getAbstractSchemaName().
-                      equals(secondNavExpr.getAbstractSchemaName()));
+         if (secondNavExpr.endsInCmrField()) {
+            if (firstExpression.isInputParam()) {
+               result = validInputParamComparison((InputParam)firstExpression,
+                                                  secondNavExpr.getAbstractSchemaName());
+            }
+            else {
+               AbstractSchemaName firstSchemaName =
+                  getAbstractSchemaName(firstExpression);
+               result = ((firstSchemaName != null) &&
+                         firstSchemaName.equals(secondNavExpr.getAbstractSchemaName()));
+            }
          }
          
          return result;
