@@ -98,6 +98,15 @@ class EjbTest {
     }
 
     @Test
+    void aStatefulBeanRefusesAReentrantCallAndKeepsItsSession() throws Exception {
+        Cart cart = ((CartHome) ctx.lookup("Cart")).create("hal");
+        cart.add("kiwi");
+        assertEquals("refused", cart.callThrough(cart.getHandle()));
+        assertEquals(Arrays.asList("kiwi"), cart.getItems(), "the session survives the refused call");
+        assertEquals("refused", cart.callThrough(cart.getHandle()), "the outer call still holds the lock");
+    }
+
+    @Test
     void aBeansApplicationExceptionReachesTheRemoteClientAsItself() throws Exception {
         CartHome home = (CartHome) ctx.lookup("Cart");
         assertThrows(CreateException.class, () -> home.create(""));

@@ -4,6 +4,7 @@ import java.rmi.RemoteException;
 import java.util.List;
 
 import javax.ejb.EJBObject;
+import javax.ejb.Handle;
 
 public interface Cart extends EJBObject {
 
@@ -21,4 +22,7 @@ public interface Cart extends EJBObject {
 
     /** The product name of the database behind java:comp/env/jdbc/shop. */
     String getDatabase() throws RemoteException;
+
+    /** Calls the cart of the handle from inside a call: "refused" when the container rejects the reentry. */
+    String callThrough(Handle cart) throws RemoteException;
 }

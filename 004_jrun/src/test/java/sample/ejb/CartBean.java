@@ -1,5 +1,6 @@
 package sample.ejb;
 
+import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -7,6 +8,7 @@ import java.util.List;
 
 import javax.ejb.CreateException;
 import javax.ejb.EJBException;
+import javax.ejb.Handle;
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
 import javax.naming.InitialContext;
@@ -61,6 +63,15 @@ public class CartBean implements SessionBean {
             return c.getMetaData().getDatabaseProductName();
         } catch (NamingException | SQLException e) {
             throw new EJBException(e);
+        }
+    }
+
+    public String callThrough(Handle cart) {
+        try {
+            ((Cart) cart.getEJBObject()).getOwner();
+            return "entered";
+        } catch (RemoteException e) {
+            return "refused";
         }
     }
 

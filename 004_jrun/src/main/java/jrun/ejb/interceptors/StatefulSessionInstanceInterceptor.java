@@ -175,6 +175,8 @@ public class StatefulSessionInstanceInterceptor extends AbstractInterceptor
             (StatefulSessionContainer) container;
 
         Instance instance = null;
+        boolean locked = false;
+        boolean reentryRejected = false;
         try
         {
             // Attempt to retrieve from cache
@@ -246,6 +248,7 @@ public class StatefulSessionInstanceInterceptor extends AbstractInterceptor
                 // Avoid reentry
                 if (instance.isLocked())
                 {
+                    reentryRejected = true;
                     String message =
                         RB.getString(this,
                             "StatefulSessionInstanceInterceptor.ReentryNotAllowed");
@@ -262,6 +265,7 @@ public class StatefulSessionInstanceInterceptor extends AbstractInterceptor
 
             // Lock instance
             instance.lock();
+            locked = true;
 
             ((StatefulSessionContainer) container)
                 .unscheduleTimeout((SessionInstance) instance);
@@ -287,19 +291,27 @@ public class StatefulSessionInstanceInterceptor extends AbstractInterceptor
         }
         catch (RuntimeException re)
         {
+            if (reentryRejected)
+            {
+                throw re;
+            }
             // Handle exception thrown during method invocation
             handleSystemException(re, statefulSessionContainer, id);
         }
         catch (RemoteException re)
         {
+            if (reentryRejected)
+            {
+                throw re;
+            }
             // Handle exception thrown during method invocation
             handleSystemException(re, statefulSessionContainer, id);
         }
         finally
         {
-            // Each exit releases one lock and reschedules the timeout that was unscheduled before
-            // the call. The in-use flag is cleared only when no lock remains.
-            if (instance != null)
+            // Each exit that took the lock releases it and reschedules the timeout that was
+            // unscheduled before the call. The in-use flag is cleared only when no lock remains.
+            if (instance != null && locked)
             {
                 instance.unlock();
                 if (!instance.isLocked())
