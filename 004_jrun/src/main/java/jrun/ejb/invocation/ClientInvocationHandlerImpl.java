@@ -244,11 +244,10 @@ public class ClientInvocationHandlerImpl
                         else {
                             setAvailableServers(newStubs);
                             ejbInvocation.setKnownServices(null);
-                            // Retries the whole call recursively with the refreshed servers. There
-                            // is no retry limit: if every refresh returns stubs that also refuse
-                            // connections, the recursion continues. The finally block still pops
-                            // the entrant pushed for this attempt.
-                            return invoke(proxy,method,args);
+                            // Retries the call once with the refreshed servers. If they also
+                            // refuse connections, that error goes to the caller. The finally
+                            // block still pops the entrant pushed for this call.
+                            result = super.invoke( ejbInvocation );
                         }
                     }
                 }
