@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.rmi.NoSuchObjectException;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,11 +38,11 @@ public class RemoteInvocationProxyImpl
      * Cache keys are container hash + method name + signature. Example: hash 42, "find", "(I)"
      * gives "42find(I)". Different containers sharing a hash would also share entries.
      */
-    transient private Map homeMethodCache = new HashMap();
+    transient private Map homeMethodCache = Collections.synchronizedMap(new HashMap());
     /**
-     * The maps are plain HashMaps with no synchronization and are never cleared.
+     * The maps are synchronized HashMaps and are never cleared.
      */
-    transient private Map methodCache = new HashMap();
+    transient private Map methodCache = Collections.synchronizedMap(new HashMap());
 
     public EJBInvocation invoke(EJBInvocation invocation, String containerName)
         throws javax.ejb.CreateException,
