@@ -478,11 +478,13 @@ public class SonicMQAdapter extends JRunJMSAdapter implements SonicMQAdapterMBea
         catch ( Error e )
         {
           System.out.println(e);
+          throw e;
         }
         catch ( Exception ex)
         {
           ex.printStackTrace();
           System.out.println("ex=" + ex);
+          throw ex;
         }
 
       }
