@@ -136,6 +136,26 @@ class JmsTest {
     }
 
     @Test
+    void aReceiveWithoutTimeoutWaitsForAMessageSentLater() throws Exception {
+        Session s = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        MessageConsumer c = s.createConsumer(queue);
+        Session sender = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        Thread late = new Thread(() -> {
+            try {
+                Thread.sleep(2500);
+                sender.createProducer(queue).send(sender.createTextMessage("late"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        late.start();
+        Message m = c.receive(0);
+        late.join();
+        assertNotNull(m, "zero means no timeout");
+        assertEquals("late", ((TextMessage) m).getText());
+    }
+
+    @Test
     void aConsumerReceivesThroughAListener() throws Exception {
         Session s = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
         List<Message> got = new ArrayList<>();

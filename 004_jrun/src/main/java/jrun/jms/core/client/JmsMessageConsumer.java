@@ -105,7 +105,7 @@ public abstract class JmsMessageConsumer implements MessageListener, MessageCons
                 while (!this._closed && ((m = retrieveMessage()) == null)) {
                     if (!this._session.isClosing()) {
                         try {
-                            Thread.sleep(1000);
+                            wait(1000);
                         } catch (InterruptedException ex) {}
                     } else {
                         m = null;
@@ -140,7 +140,8 @@ public abstract class JmsMessageConsumer implements MessageListener, MessageCons
         Message m = null;
 
         // The timeout is taken in whole seconds with one poll per second, so 2500 ms gives about
-        // two seconds. Anything under 1000 ms still waits one second before returning null.
+        // two seconds. Anything from 1 to 999 ms still waits one second before returning null,
+        // and zero waits indefinitely.
         long currentTimeout = timeout / 1000L;
         if (this._closed) {
             throw new javax.jms.IllegalStateException(RB.getString(this, "jms.msgconsumer.UsingClosedSession"));
@@ -148,12 +149,12 @@ public abstract class JmsMessageConsumer implements MessageListener, MessageCons
             // A stopped session counts as no message, so the wait continues without polling.
             while (!this._closed && (this._session.isStopped() || ((m = retrieveMessage()) == null))) {
                 if (!this._session.isClosing()) {
-                    // an interrupted sleep does not count against the timeout
+                    // an interrupted wait does not count against the timeout
                     try {
-                        Thread.sleep(1000L);
-                        // Only a completed sleep uses up a second. An interrupted sleep retries
+                        wait(1000L);
+                        // Only a completed wait uses up a second. An interrupted wait retries
                         // without counting it.
-                        if ((--currentTimeout) > 0L) continue;
+                        if (timeout == 0L || (--currentTimeout) > 0L) continue;
                     } catch (InterruptedException ex) {
                         continue;
                     }
