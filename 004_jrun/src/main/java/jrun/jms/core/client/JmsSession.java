@@ -398,11 +398,17 @@ public abstract class JmsSession implements Session, JmsMessageListener,
 
         if (_transacted)
         {
-            // In application-server mode the received ids are committed through the parent
-            // session, and the list is reset so the next transaction starts empty. With no parent
-            // nothing reaches the server and the ids are still dropped.
+            // In application-server mode the queued outgoing messages are sent first, then the
+            // received ids are committed through the parent session, and the list is reset so the
+            // next transaction starts empty. With no parent the ids are dropped.
             if (useByAplicationServerFacilities)
             {
+                if (!_messagesToSend.isEmpty())
+                {
+                    getJmsSessionStub().sendMessages(_messagesToSend);
+                    _messagesToSend.clear();
+                    getJmsSessionStub().commit();
+                }
                 if(m_parent != null)
                 {
                     m_parent.commit(m_proccessedMessages);
@@ -466,6 +472,7 @@ public abstract class JmsSession implements Session, JmsMessageListener,
                 }
                 m_proccessedMessages = null;
                 m_messageCache.clear();
+                _messagesToSend.clear();
             }
             else
             {
@@ -796,9 +803,9 @@ public abstract class JmsSession implements Session, JmsMessageListener,
      */
     void blockIfConnectionStopped()
     {
-        if (_stopped)
+        synchronized(_blockedConsumers)
         {
-            synchronized(_blockedConsumers)
+            if (_stopped)
             {
                 try
                 {
@@ -839,7 +846,7 @@ public abstract class JmsSession implements Session, JmsMessageListener,
                   {
                       if(m_messageCache.contains(message))
                       {
-                          m_messageCache = null;
+                          m_messageCache.clear();
                           m_proccessedMessages = null;
                       }
                   }
@@ -904,9 +911,20 @@ public abstract class JmsSession implements Session, JmsMessageListener,
                 {
                     m_proccessedMessages = new String[1];
                 }
-                // The id goes into the last slot of the array, whose size onMessages(Vector,
-                // boolean) sets from the batch size.
-                _index = m_proccessedMessages.length - 1;
+                // The id goes into the first free slot of the array, whose size onMessages(Vector,
+                // boolean) sets from the batch size; the array grows when no slot is free.
+                while (_index < m_proccessedMessages.length
+                    && m_proccessedMessages[_index] != null)
+                {
+                    _index++;
+                }
+                if (_index == m_proccessedMessages.length)
+                {
+                    String[] grown = new String[m_proccessedMessages.length + 1];
+                    System.arraycopy(m_proccessedMessages, 0, grown, 0,
+                        m_proccessedMessages.length);
+                    m_proccessedMessages = grown;
+                }
                 try
                 {
                     m_proccessedMessages[_index] = message.getJMSMessageID();
@@ -967,8 +985,8 @@ public abstract class JmsSession implements Session, JmsMessageListener,
         }
         while (messages.size() > 0)
         {
-            // The id array is sized once, from the batch size when the first message is handled,
-            // and stays in place until commit or rollback reset it.
+            // The id array is sized from the batch size when the first message is handled, grows
+            // in onMessage when full, and stays in place until commit or rollback reset it.
             if(useByAplicationServerFacilities)
             {
                 if(m_proccessedMessages == null)
