@@ -36,6 +36,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import jrun.TestServer;
+import jrun.jms.core.message.MessageImpl;
 import jrun.jms.wrapper.enterprise.JRunSessionWrapper;
 import jrun.jms.wrapper.enterprise.MessageConsumerWrapper;
 import jrun.jms.wrapper.enterprise.SessionWrapper;
@@ -153,6 +154,25 @@ class JmsTest {
         late.join();
         assertNotNull(m, "zero means no timeout");
         assertEquals("late", ((TextMessage) m).getText());
+    }
+
+    @Test
+    void aReceivedBytesMessageIsForwardedWithItsBody() throws Exception {
+        Session s = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        BytesMessage bytes = s.createBytesMessage();
+        bytes.writeInt(42);
+        MessageProducer p = s.createProducer(queue);
+        p.send(bytes);
+        MessageConsumer c = s.createConsumer(queue);
+        p.send(c.receive(5000));
+        BytesMessage forwarded = (BytesMessage) c.receive(5000);
+        assertEquals(4, forwarded.getBodyLength());
+        assertEquals(42, forwarded.readInt());
+        BytesMessage copy = (BytesMessage) ((MessageImpl) forwarded).clone();
+        copy.setStringProperty("via", "copy");
+        copy.writeInt(7);
+        copy.reset();
+        assertEquals(8, copy.getBodyLength(), "the copy is writable and keeps the body");
     }
 
     @Test

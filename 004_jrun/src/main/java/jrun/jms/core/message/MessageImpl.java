@@ -103,6 +103,16 @@ public class MessageImpl implements Message, Externalizable, Cloneable {
             ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
             copy.readExternal(in);
             copy.session = null;
+            copy.readOnlyProperties = false;
+            if (copy.readOnlyBody) {
+                // the body is read again in write mode, so the copy keeps its content
+                bytes = new ByteArrayOutputStream();
+                out = new ObjectOutputStream(bytes);
+                writeBody(out);
+                out.close();
+                copy.readOnlyBody = false;
+                copy.readBody(new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+            }
             return copy;
         } catch (Exception e) {
             CloneNotSupportedException ce = new CloneNotSupportedException(e.toString());
