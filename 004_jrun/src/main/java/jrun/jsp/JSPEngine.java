@@ -246,7 +246,10 @@ public final class JSPEngine
     // before its files are removed.
     synchronized (ps)
     {
-      pages.remove(pagePath);
+      synchronized (pages)
+      {
+        pages.remove(pagePath);
+      }
 
       String base = getBasePath(ps.className);
       // Every generated artifact of the page shares one base path and differs only in suffix; the
