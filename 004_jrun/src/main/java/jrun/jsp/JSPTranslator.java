@@ -174,7 +174,7 @@ public class JSPTranslator {
                 int end = text.indexOf("%>", d);
                 String dir = end < 0 ? "" : text.substring(d, end);
                 int a = dir.indexOf(name + "=\"");
-                if (dir.indexOf(" page") >= 0 && a >= 0) {
+                if ((dir.startsWith("<%@page") || dir.indexOf(" page") >= 0) && a >= 0) {
                     return dir.substring(a + name.length() + 2, dir.indexOf('"', a + name.length() + 2));
                 }
                 d = text.indexOf("<%@", d + 3);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -77,6 +78,12 @@ class JspTest {
     @Test
     void aPageWithARawCollectionAndADeprecatedCallCompilesDespiteJavacsNotes() throws Exception {
         assertEquals("list=[x] year=70\n", server.get("/sample/raw.jsp").body);
+    }
+
+    @Test
+    void aPageDirectiveWithoutASpaceGivesThePageItsEncoding() throws Exception {
+        Response r = server.get("/sample/encoded.jsp");
+        assertEquals("Grüße €", new String(r.body.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
     }
 
     @Test
