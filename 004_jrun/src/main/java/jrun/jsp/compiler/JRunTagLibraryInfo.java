@@ -688,7 +688,9 @@ public class JRunTagLibraryInfo extends TagLibraryInfo {
 		try {
 			HandlerBase hb = new TLDParser(this);
 			SAXReflectionHandler delegator = new TLDSAXReflectionHandler(hb);
-			parser.parse(new InputSource(tld_is), delegator);
+			synchronized (parser) {
+				parser.parse(new InputSource(tld_is), delegator);
+			}
 		} catch (IOException e) {
 			throw new TLDParseException(this, tld_uri, e);
 		} catch (SAXException se) {
@@ -787,8 +789,15 @@ public class JRunTagLibraryInfo extends TagLibraryInfo {
 	public void refresh() throws TagLibraryException {
 		if (tld_uri != null)
 			try {
-				if (sourceTimeStamp != uc.getLastModified())
-					init(uc.getInputStream());
+				if (sourceTimeStamp != uc.getLastModified()) {
+					InputStream is = resolveTagLibraryTLD();
+					try {
+						init(is);
+					} finally {
+						if (is != null)
+							is.close();
+					}
+				}
 			} catch (IOException e) {
 				throw new JRunTagLibraryInfoClosure(this, e, e.getMessage());
 			}
