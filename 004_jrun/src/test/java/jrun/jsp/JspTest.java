@@ -87,6 +87,11 @@ class JspTest {
     }
 
     @Test
+    void theErrorPageGetsTheThrownExceptionFromItsPageContext() throws Exception {
+        assertEquals("context: for the context\n", server.get("/sample/ctxerr.jsp").body);
+    }
+
+    @Test
     void aPageThatThrowsWithoutErrorPageAnswers500() throws Exception {
         Response r = server.get("/sample/throw.jsp");
         assertEquals(500, r.status);

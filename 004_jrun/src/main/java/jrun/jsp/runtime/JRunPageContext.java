@@ -72,6 +72,8 @@ public class JRunPageContext extends PageContext
     servlet = pageServlet;
     request = (HttpServletRequest) req;
     response = (HttpServletResponse) resp;
+    Object thrown = request.getAttribute("javax.servlet.jsp.jspException");
+    exception = (thrown instanceof Exception) ? (Exception) thrown : null;
     config = pageServlet.getServletConfig();
     application = config.getServletContext();
     // The session is fetched only when the page needs it; otherwise it stays null and any explicit
