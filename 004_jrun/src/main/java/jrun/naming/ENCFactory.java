@@ -38,6 +38,7 @@ public final class ENCFactory implements ObjectFactory
     ClassLoader cl = Thread.currentThread().getContextClassLoader();
 
     // We have to associate ENCs based on classloaders
+    synchronized (encs) {
     enc = (JRunNamingContext)encs.get(cl);
 
     // If no ENC for the classloader, create a new one
@@ -62,6 +63,7 @@ public final class ENCFactory implements ObjectFactory
 
       // Put the enc in our enc mapping
       encs.put(cl, enc);
+    }
     }
 
     return enc;
