@@ -866,6 +866,10 @@ public class JRunNamingContext implements Context, NamingConstants, Serializable
                     return stubs;
                 }
                 catch(Exception ce) {
+                    // try the next server, if any
+                    if (!st.hasMoreTokens()) {
+                        throw ce;
+                    }
                 }
             }
         }
