@@ -1,6 +1,7 @@
 package jrun.naming;
 
 import java.io.BufferedInputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.InetAddress;
@@ -94,6 +95,9 @@ public class NamingService extends ServiceAdapter implements NamingServiceMBean 
                 while (!listener.isClosed()) {
                     try (Socket s = listener.accept()) {
                         ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(s.getInputStream()));
+                        // only a client's environment passes: its table (Hashtable reads Map$Entry[]),
+                        // strings, numbers, arrays of primitives and a server identity
+                        in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.rmi.MarshalledObject;java.util.Hashtable;java.util.Properties;java.util.Map$Entry;java.lang.*;solberel.kernel.security.SimpleServerIdentity;!*"));
                         Hashtable env = (Hashtable) ((MarshalledObject) in.readObject()).get();
                         ObjectOutputStream out = new ObjectOutputStream(s.getOutputStream());
                         out.writeObject(new MarshalledObject(env.containsKey("jrun.naming.auth.only") ? authenticate(env) : stub));
