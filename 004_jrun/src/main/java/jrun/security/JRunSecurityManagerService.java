@@ -269,6 +269,9 @@ public class JRunSecurityManagerService extends ServiceAdapter implements JRunSe
       // server identity. If so, they just need to verify their
       // identity and they get back a security context for the server.
       Object id = authenticateServerIdentity((SecurityIdentityItfc)principalname);
+      if ((principalname instanceof SimpleServerIdentity) && (id == null)) {
+        throw new JRunSecurityException(RB.getString(this, "JRunSecurityManagerService.SecurityContextNotAuthenticated"));
+      }
       if (!(principalname instanceof SimpleServerIdentity) && (id == null)) {
         // Principal isn't a server identity, so grant them their own
         // personal, dedicated security context.
@@ -301,7 +304,7 @@ public class JRunSecurityManagerService extends ServiceAdapter implements JRunSe
       secureId = id.getSecurityId();
     }
     else {
-      secureId = "AuthenticationError";
+      secureId = null;
     }
     return secureId;
   }
