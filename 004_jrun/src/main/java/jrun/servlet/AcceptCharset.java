@@ -135,7 +135,7 @@ public class AcceptCharset {
         qfactors.removeAllElements();
         asterisk = false;
         asterisk_value = 0.0;
-        parse(header);
+        parse(header == null ? "" : header);
     }
 
     public void reset(String headers[]) {
