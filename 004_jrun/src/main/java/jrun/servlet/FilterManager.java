@@ -201,6 +201,7 @@ public class FilterManager {
                 filterObjects.put(name, fo);
             }
         } catch (Exception ex) {
+            fo = null;
             logger.logError(
                 RB.getString(
                 this,
