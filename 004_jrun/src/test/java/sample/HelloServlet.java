@@ -59,6 +59,12 @@ public class HelloServlet extends HttpServlet {
                 req.getRequestDispatcher("/index.html").include(req, res);
                 out.print("]");
                 break;
+            case "/reader": {
+                String before = req.getParameter("name");
+                req.getReader();
+                out.print("name=" + before + " then " + req.getParameter("name"));
+                break;
+            }
             case "/target":
                 out.print("target from=" + req.getParameter("from") + " servletPath=" + req.getServletPath()
                         + " pathInfo=" + req.getPathInfo() + " included=" + req.getAttribute("javax.servlet.include.path_info"));

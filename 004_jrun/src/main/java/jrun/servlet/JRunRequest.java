@@ -349,7 +349,7 @@ public final class JRunRequest
          String enc = getCharacterEncoding();
          if (enc == null) {
             enc = "ISO-8859-1";
-            setCharacterEncoding(enc);
+            characterEncoding = enc;
          }
          try {
             inReader = new BufferedReader(new InputStreamReader(inputStream, enc));

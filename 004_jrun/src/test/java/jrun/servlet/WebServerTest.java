@@ -39,6 +39,7 @@ class WebServerTest {
         Response post = server.post("/sample/hello?name=query", "name=alice&x=1");
         assertEquals("hello query via stamped POST", post.body, "the query string comes before the body");
         assertEquals("hello alice via stamped POST", server.post("/sample/hello", "name=alice").body);
+        assertEquals("name=alice then alice", server.post("/sample/hello/reader", "name=alice").body, "taking the reader keeps the parsed form");
     }
 
     @Test
