@@ -32,6 +32,11 @@ public class HelloServlet extends HttpServlet {
                 return;
             case "/fail":
                 throw new ServletException("failed on purpose");
+            case "/reset":
+                res.setStatus(404);
+                res.setHeader("X-Stale", "yes");
+                res.reset();
+                break;
             default:
         }
         res.setContentType("text/plain");

@@ -122,12 +122,13 @@ public final class JRunResponse extends HttpServletResponseWrapper implements Ht
     }
 
     /**
-     *  Clears the buffer and the tracked content type, locale and
-     *  charset list. The output stream itself is not reset.
+     *  Clears the buffer, status and headers, and the tracked content type,
+     *  locale and charset list. The output stream itself is not reset.
      */
     public final void reset() {
         // The state is cleared so that getCharacterEncoding consults Accept-Charset again on the
         // next call.
+        httpResponse().reset();
         resetBuffer();
         contentType = null;
         locale = null;
@@ -270,6 +271,7 @@ public final class JRunResponse extends HttpServletResponseWrapper implements Ht
                  contentType : contentType.substring(0, idx)) +
                 "; charset=" + cset;
         }
+        httpResponse().setContentType(contentType);
         return;
     }
 

@@ -110,6 +110,10 @@ class WebServerTest {
         assertEquals("before|target from=include servletPath=/hello pathInfo=/include included=/target|after",
                 server.get("/sample/hello/include").body);
 
+        Response reset = server.get("/sample/hello/reset");
+        assertEquals(200, reset.status, "reset clears the status");
+        assertNull(reset.header("X-Stale"), "reset clears the headers");
+
         Response fail = server.get("/sample/hello/fail");
         assertEquals(500, fail.status);
         assertTrue(fail.body.contains("failed on purpose"));
