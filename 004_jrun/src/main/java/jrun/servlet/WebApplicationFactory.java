@@ -186,8 +186,8 @@ public class WebApplicationFactory extends J2EEModuleFactory implements WebAppli
             File rootFile = new File(url.getFile());
 
             // An open directory is served in place. An archive is expanded under the temporary
-            // directory in a subdirectory named by jrunName, so two archives with the same
-            // jrunName expand into the same directory.
+            // directory in a subdirectory named by jrunName, qualified by earName for modules of
+            // an enterprise archive.
             if (rootFile.isDirectory())
             {
                 String rootPath = rootFile.getCanonicalPath();
@@ -203,7 +203,8 @@ public class WebApplicationFactory extends J2EEModuleFactory implements WebAppli
                     warFile = URLUtil.makeLocalCopy(url, getTemporaryDirectory());
                 }
 
-                File tmpDir = new File(getTemporaryDirectory() + File.separator + jrunName);
+                File tmpDir = new File(getTemporaryDirectory() + File.separator +
+                    (earName != null ? earName+"#"+jrunName : jrunName));
                 tmpDir.mkdirs();
                 JarUtils.expandJar(warFile, tmpDir);
                 String rootPath = tmpDir.getCanonicalPath();
@@ -242,7 +243,7 @@ public class WebApplicationFactory extends J2EEModuleFactory implements WebAppli
             webApplication.setContextPath(contextPath);
 
             webApplication.setTempDir(getTemporaryDirectory()+File.separator+
-                    jrunName+"-tmp");
+                    (earName != null ? earName+"#"+jrunName : jrunName)+"-tmp");
 
             // Web modules inside an enterprise archive are named "ear#module", for example
             // "store.ear#shop.war". This keeps same-named modules from different archives apart
