@@ -63,7 +63,7 @@ public final class SSLEndpoint extends WebEndpoint
       // that requests the client certificate chain.
       session.invalidate();
 
-      sslSocket.setNeedClientAuth(true);
+      sslSocket.setWantClientAuth(true);
 
       //try to do an initial handshake but this may not complete
       try {
@@ -110,6 +110,7 @@ public final class SSLEndpoint extends WebEndpoint
 
       Object cached = session.getValue("javax.servlet.request.X509Certificate");
       if(cached != null) {
+         x509Certs = (X509Certificate[])cached;
          setAttribute("javax.servlet.request.X509Certificate", cached);
          return;
       }
