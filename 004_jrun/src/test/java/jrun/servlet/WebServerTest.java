@@ -125,6 +125,20 @@ class WebServerTest {
     }
 
     @Test
+    void aRequestHeadSentInTwoPartsWithAPauseIsServedWhole() throws Exception {
+        try (Socket s = new Socket("127.0.0.1", server.port)) {
+            s.setSoTimeout(10000);
+            s.getOutputStream().write("GET /sample/hello?name=slow HTTP/1.0\r\nX-Test: a".getBytes(StandardCharsets.ISO_8859_1));
+            s.getOutputStream().flush();
+            // longer than the first read's one-second timeout
+            Thread.sleep(1500);
+            s.getOutputStream().write("bc\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            String raw = TestServer.readAll(s.getInputStream());
+            assertTrue(raw.startsWith("HTTP/1.0 200 OK") && raw.endsWith("hello slow via stamped GET"), raw);
+        }
+    }
+
+    @Test
     void aBadRequestLineClosesTheConnectionWithoutAnswer() throws Exception {
         try (Socket s = new Socket("127.0.0.1", server.port)) {
             s.setSoTimeout(10000);

@@ -46,6 +46,7 @@ public class WebEndpoint
 
    private String serverName;
    private byte[] header;
+   private int headerEnd;
    protected final Logger logger;
    private final int timeout;
 
@@ -197,7 +198,7 @@ public class WebEndpoint
       boolean eol = false;
       int actual = 0;
       int pos = 0;
-      int end = 0;
+      int end = headerEnd;
       int lastmark = 0;
 
    loop:
@@ -211,7 +212,13 @@ public class WebEndpoint
             in.mark(header.length - end);
             lastmark = pos;
 
-            actual = in.read(header, end, header.length - end);
+            try {
+               actual = in.read(header, end, header.length - end);
+            } catch(InterruptedIOException iex) {
+               // keep the bytes already read so the next call resumes after them
+               headerEnd = end;
+               throw iex;
+            }
             if(actual == -1)
                break loop;
 
@@ -234,6 +241,7 @@ public class WebEndpoint
          }
       }
 
+      headerEnd = 0;
       if(pos < end) {
          in.reset();
          in.skip(pos - lastmark);
@@ -283,6 +291,7 @@ public class WebEndpoint
 
       //retry on read timeouts until the overall timeout expires or the thread is interrupted
 
+      headerEnd = 0;
       do {
          try {
             header = readHeader();
