@@ -98,7 +98,11 @@ public class WebInputStream extends ServletInputStream {
     }
 
     public long skip(long n) throws IOException {
-        return in.skip(head ? n : Math.min(n, remaining));
+        long skipped = in.skip(head ? n : Math.min(n, remaining));
+        if (!head && skipped > 0) {
+            count((int) skipped);
+        }
+        return skipped;
     }
 
     public int available() throws IOException {
