@@ -29,9 +29,9 @@ class VirtualMappingComparator implements Comparator {
             rc = -1;
         } else if (res1.equals(res2)) {
             rc = 0;
-        } else if (res1.endsWith("*")) {
+        } else if (res1.endsWith("*") && !res2.endsWith("*")) {
             rc = 1;
-        } else if (res2.endsWith("*")) {
+        } else if (res2.endsWith("*") && !res1.endsWith("*")) {
             rc = -1;
         } else {
             rc = res1.compareTo(res2);
