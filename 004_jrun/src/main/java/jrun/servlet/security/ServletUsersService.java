@@ -80,7 +80,9 @@ public class ServletUsersService
 	 * web apps.
 	 */
 	public void removeUser(String sessionId) {
-		storedUsers.remove(sessionId);
+		synchronized (storedUsers) {
+			storedUsers.remove(sessionId);
+		}
 	}
 
 	/**
