@@ -21,9 +21,8 @@ public class SessionIdGeneratorService extends ServiceAdapter implements
 
         synchronized (ids) {
             do {
-                // random number of up to six digits
-                long r = java.lang.Math.round(RANDOM.nextDouble() *
-                        348933.434);
+                // random number of up to 128 bits
+                java.math.BigInteger r = new java.math.BigInteger(128, RANDOM);
 
                 newId = new StringBuffer()
                                 .append((startsWith == null) ? "" : startsWith)
