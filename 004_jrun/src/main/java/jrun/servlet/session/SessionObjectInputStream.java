@@ -23,7 +23,7 @@ class SessionObjectInputStream extends ObjectInputStream {
             throws IOException, ClassNotFoundException {
         if (loader != null) {
             String name = desc.getName();
-            return loader.loadClass(name);
+            return Class.forName(name, false, loader);
         }
 
         return super.resolveClass(desc);
