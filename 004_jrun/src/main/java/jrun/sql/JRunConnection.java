@@ -70,7 +70,7 @@ public class JRunConnection implements PooledObject, XAConnection {
 	
 	final synchronized void resume(Xid xid) throws Exception {
 		try {
-			Connection connection = (Connection)nested.get(nested.size() -1);
+			Connection connection = (Connection)nested.remove(nested.size() -1);
 			connection.close();
 		} catch (Exception e) {
 			if (mypool.getLogger().isErrorEnabled()) {
