@@ -178,14 +178,17 @@ public class JRunStatement implements Statement, PooledObject {
 	}
 
 	/**
-	 * Request a Connection from the owner pool
+	 * Return a Connection on the pooled connection that owns this statement
 	 *
 	 * @return java.sql.Connection instance
 	 **/
 	public Connection getConnection() throws SQLException {
-		// This requests a connection from the pool instead of returning jrunCon, the connection
-		// that owns this statement.
-		return mypool.requestConnection();
+		// This returns a handle on jrunCon, the connection that owns this statement. A closed
+		// statement gives none: its pooled connection may be back in the pool or lent again.
+		if (closed || statement.isClosed()) {
+			throw new SQLException("closed");
+		}
+		return jrunCon.getConnection();
 	}
 
 

@@ -2,11 +2,13 @@ package jrun.sql;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -75,6 +77,25 @@ class JdbcPoolTest {
         assertEquals(0, pool.numCheckedOutObjects());
         assertTrue(pool.numCheckedInObjects() >= 1);
         assertEquals(3, Db.count("select count(*) from jrun_pool"));
+    }
+
+    @Test
+    void aStatementsConnectionIsThePooledConnectionThatMadeIt() throws Exception {
+        Connection c = ds.getConnection();
+        Statement s = c.createStatement();
+        Connection owner = s.getConnection();
+        assertEquals(1, pool.numCheckedOutObjects());
+        try (Statement a = c.createStatement(); ResultSet ra = a.executeQuery("select pg_backend_pid()");
+                Statement b = owner.createStatement(); ResultSet rb = b.executeQuery("select pg_backend_pid()")) {
+            assertTrue(ra.next() && rb.next());
+            assertEquals(ra.getInt(1), rb.getInt(1), "one database session");
+        }
+        c.close();
+        assertEquals(0, pool.numCheckedOutObjects());
+        int free = pool.numCheckedInObjects();
+        owner.close();
+        assertEquals(free, pool.numCheckedInObjects());
+        assertThrows(SQLException.class, s::getConnection);
     }
 
     @Test
