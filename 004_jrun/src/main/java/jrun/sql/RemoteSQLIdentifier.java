@@ -174,4 +174,8 @@ public class RemoteSQLIdentifier implements Serializable {
 		return false;
 	}
 
+	public int hashCode() {
+		return toString().hashCode();
+	}
+
 }
