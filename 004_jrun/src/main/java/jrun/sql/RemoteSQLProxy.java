@@ -9,7 +9,7 @@ import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.Statement;
-import java.util.HashMap;
+import java.util.WeakHashMap;
 
 import javax.naming.Context;
 import javax.rmi.PortableRemoteObject;
@@ -26,9 +26,10 @@ public class RemoteSQLProxy implements InvocationHandler {
 
 	/**
 	 * Maps each local proxy to the remote identifier it stands for. Lookups depend on the proxies'
-	 * hashCode and equals, which RemoteProxyDelegate answers from the identifier.
+	 * hashCode and equals, which RemoteProxyDelegate answers from the identifier. An entry goes
+	 * once its proxy is no longer reachable.
 	 */
-	private HashMap proxies;
+	private WeakHashMap proxies;
 
 	private String poolNM;
 
@@ -53,7 +54,7 @@ public class RemoteSQLProxy implements InvocationHandler {
 		poolNM=objName;
 		namingContext=nameCtx;
 
-		proxies = new HashMap();
+		proxies = new WeakHashMap();
 	}
 
 	/**
