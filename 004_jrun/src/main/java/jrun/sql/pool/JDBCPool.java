@@ -134,6 +134,7 @@ public class JDBCPool extends ObjectPool implements ConnectionEventListener {
             if (jc == null) {
                 final JRunConnection fresh = (JRunConnection) checkOut();
                 fresh.setTmControlled(true);
+                try {
                 tx.enlistResource(fresh.getXAResource());
                 tx.registerSynchronization(new Synchronization() {
                     public void beforeCompletion() {
@@ -148,6 +149,14 @@ public class JDBCPool extends ObjectPool implements ConnectionEventListener {
                         checkIn(fresh);
                     }
                 });
+                } catch (Exception e) {
+                    // Back to the pool, unless it was enlisted: its transaction still works on it
+                    fresh.setTmControlled(false);
+                    if (fresh.clean()) {
+                        checkIn(fresh);
+                    }
+                    throw e;
+                }
                 synchronized (txConnections) {
                     txConnections.put(tx, fresh);
                 }
