@@ -95,9 +95,9 @@ public class JDBCPoolMetaData extends PoolMetaData
 
    public void addConnectionArgument( ConnectionArgumentMetaData connectionArgumentMetaData )
    {
-      // Only the argument's parent is set here; connectionArgumentMetaData, which
-      // getConnectionArguments iterates, is not touched.
+      // Sets the argument's parent and adds it to the list that getConnectionArguments iterates.
       connectionArgumentMetaData.setParent( this );
+      this.connectionArgumentMetaData.add( connectionArgumentMetaData );
    }
 
    public Iterator getConnectionArguments()
