@@ -289,6 +289,7 @@ implements JRunUserTransactionMBean, UserTransaction
                   if( Trace.usrtrn )
                      Trace.trace( "JRunUserTransaction. begin(Integer clienthashCode): Transaction stil active" );
                               
+                  txManager.rollback();
                   throw new NotSupportedException(RB.getString(this, "JRunUserTransaction.nestedTransaction"));
                }
             }                 

@@ -1,7 +1,13 @@
 package jrun.transaction;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.transaction.NotSupportedException;
+import javax.transaction.Status;
+import javax.transaction.Transaction;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -9,6 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import jrun.Db;
 import jrun.TestServer;
+import solberel.tyrex.tm.impl.TransactionManagerImpl;
 
 /** A servlet's UserTransaction (java:comp/UserTransaction) around work on the pooled data source. */
 class UserTransactionTest {
@@ -41,6 +48,20 @@ class UserTransactionTest {
         assertEquals(200, r.status, r.body);
         assertTrue(r.body.contains("tx=rollback status=6"), r.body);
         assertEquals(0, Db.count("select count(*) from jrun_tx where id = 2"));
+    }
+
+    @Test
+    void aRemoteClientsSecondBeginWhileItsTransactionIsActiveLeavesNoNewTransactionOnTheServerThread() throws Exception {
+        TransactionManagerImpl tm = new TransactionManagerImpl(0);
+        JRunUserTransaction ut = new JRunUserTransaction(tm);
+        Integer client = Integer.valueOf(Thread.currentThread().hashCode() + 1);
+        ut.begin(client);
+        Transaction first = tm.suspend();
+        assertThrows(NotSupportedException.class, () -> ut.begin(client));
+        assertNull(tm.getTransaction());
+        assertEquals(Status.STATUS_ACTIVE, first.getStatus());
+        tm.resume(first);
+        tm.rollback();
     }
 
     @Test
