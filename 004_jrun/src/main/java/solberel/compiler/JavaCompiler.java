@@ -268,19 +268,40 @@ public class JavaCompiler {
       }
       catch(IllegalThreadStateException itse){}
     }
-    if (isStreamEmpty(stdout, err) && isStreamEmpty(stderr, err))
-      return true;
+    StringBuffer outText = new StringBuffer();
+    StringBuffer errText = new StringBuffer();
+    Thread outReader = startDrain(stdout, outText);
+    Thread errReader = startDrain(stderr, errText);
 
     try{
       error = p.waitFor();
+      outReader.join();
+      errReader.join();
     }
     catch(InterruptedException interrupt){
       throw new IOException(interrupt.getMessage());
     }
+    err.append(outText).append(errText);
 
     // javac also prints notes (unchecked or deprecated calls) when it succeeds: its exit status decides
     return error == 0;
   } // outProcessCompile
+
+
+  private static Thread startDrain(final InputStream in, final StringBuffer text) {
+    Thread t = new Thread() {
+      public void run() {
+        try {
+          BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+          String line;
+          while ((line = reader.readLine()) != null)
+            text.append(line + "\n");
+        } catch (IOException ioe) {}
+      }
+    };
+    t.start();
+    return t;
+  }
 
 
   private static boolean isStreamEmpty(InputStream in, StringBuffer err)
