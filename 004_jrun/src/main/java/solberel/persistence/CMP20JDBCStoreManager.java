@@ -664,7 +664,7 @@ public class CMP20JDBCStoreManager
 
             JDBCStatementArguments jdbcArgs = new JDBCStatementArguments();
             jdbcArgs.object = obj;
-            jdbcArgs.keyFactory = keyFactory;
+            jdbcArgs.keyFactory = (factory != null) ? factory : keyFactory;
             jdbcArgs.methodName = method;
             // The whole CMR map for this method is passed as the exclude set for each statement.
             jdbcArgs.exclude = cmrStatements;
