@@ -258,8 +258,8 @@ public abstract class ObjectPool
 	// Dont return a locked object
 
 	if (holdingLock(o)) {
-	  // If every unlocked object is held, o keeps the last key seen and that held object is
-	  // returned.
+	  // A held object is skipped and o is cleared so it is never returned.
+	  o = null;
 	  continue;
 	}
 		
@@ -520,8 +520,10 @@ public abstract class ObjectPool
 	      // An object whose clean() fails stays checked out and is tried again on the next pass.
 	      if (pobj.clean()) {
 		if (metadata.isDisablePooling()) {
-		// With pooling disabled the object is expired but stays in locked and count is unchanged.
+		// With pooling disabled the object is expired, removed from locked and count drops by one.
 		expire (o);
+		locked.remove(o);
+		count--;
 	      } else {
 		  locked.remove(o);
 		  unlocked.put(o, new Long(System.currentTimeMillis()));
@@ -534,6 +536,8 @@ public abstract class ObjectPool
 	    else {
 	      if (metadata.isDisablePooling()) {
 	      expire (o);
+	      locked.remove(o);
+	      count--;
 	    } else {
 	      locked.remove(o);
 	      unlocked.put(o, new Long(System.currentTimeMillis()));

@@ -20,6 +20,7 @@ class ObjectPoolTest {
         final AtomicInteger created = new AtomicInteger();
         final List<Object> bad = new ArrayList<>();
         final List<Object> expired = new ArrayList<>();
+        final List<Object> held = new ArrayList<>();
 
         Numbers(PoolMetaData md) throws Exception {
             super(md);
@@ -37,6 +38,10 @@ class ObjectPoolTest {
 
         protected void expire(Object o) {
             expired.add(o);
+        }
+
+        protected boolean holdingLock(Object o) {
+            return held.contains(o);
         }
     }
 
@@ -119,6 +124,34 @@ class ObjectPoolTest {
         }
         assertEquals(0, pool.numCheckedOutObjects());
         assertEquals(1, pool.numCheckedInObjects());
+    }
+
+    @Test
+    void aHeldObjectIsNotLentAndANewOneIsCreatedInstead() throws Exception {
+        Numbers pool = new Numbers(md(1, 2, false));
+        Object first = pool.requestObject();
+        pool.returnObject(first);
+        pool.held.add(first);
+        Object b = pool.requestObject();
+        assertNotSame(first, b);
+        assertEquals(1, pool.numCheckedOutObjects());
+        assertEquals(2, pool.numTotalObjects());
+    }
+
+    @Test
+    void withPoolingDisabledTheLifeguardDestroysAnObjectHeldTooLong() throws Exception {
+        PoolMetaData md = md(0, 2, false);
+        md.setDisablePooling(true);
+        md.setUserTimeout(1);
+        Numbers pool = new Numbers(md);
+        Object a = pool.requestObject();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (pool.numCheckedOutObjects() > 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100);
+        }
+        assertEquals(0, pool.numCheckedOutObjects());
+        assertEquals(0, pool.numTotalObjects());
+        assertEquals(List.of(a), pool.expired);
     }
 
     @Test
