@@ -209,11 +209,16 @@ public final class ThreadPool extends ThreadGroup
                     // Give up only while still queued. Cancelling removes the thread so exit()
                     // will not later hand it a slot.
                     if (now >= deadline) {
-                        queue.cancel(wt);
-                        // The job is not run. The exception travels out through invokeRunnable to
-                        // the caller.
-                        throw new RuntimeException(RB.getString(this,
-                                   "ThreadPool.Timeout"));
+                        synchronized (this) {
+                            if (queue.contains(wt)) {
+                                queue.cancel(wt);
+                                // The job is not run. The exception travels out through invokeRunnable to
+                                // the caller.
+                                throw new RuntimeException(RB.getString(this,
+                                           "ThreadPool.Timeout"));
+                            }
+                        }
+                        continue;
                     }
                     try {
                         wt.wait(deadline - now);
