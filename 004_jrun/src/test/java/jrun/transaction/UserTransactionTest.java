@@ -5,9 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.transaction.HeuristicMixedException;
 import javax.transaction.NotSupportedException;
 import javax.transaction.Status;
 import javax.transaction.Transaction;
+import javax.transaction.xa.XAException;
+import javax.transaction.xa.XAResource;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -62,6 +69,44 @@ class UserTransactionTest {
         assertEquals(Status.STATUS_ACTIVE, first.getStatus());
         tm.resume(first);
         tm.rollback();
+    }
+
+    @Test
+    void whenOneResourceFailsToCommitTheOthersAreStillCommitted() throws Exception {
+        TransactionManagerImpl tm = new TransactionManagerImpl(0);
+        List<String> log = new ArrayList<>();
+        tm.begin();
+        tm.getTransaction().enlistResource(resource(log, "a", true));
+        tm.getTransaction().enlistResource(resource(log, "b", false));
+        assertThrows(HeuristicMixedException.class, tm::commit);
+        assertEquals(List.of("b commit"), log);
+    }
+
+    /** An XA resource that votes yes and logs its commit, or fails it. */
+    private static XAResource resource(List<String> log, String name, boolean failCommit) {
+        return (XAResource) Proxy.newProxyInstance(UserTransactionTest.class.getClassLoader(), new Class[] {XAResource.class},
+                (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "commit":
+                            if (failCommit) {
+                                throw new XAException(XAException.XAER_RMERR);
+                            }
+                            log.add(name + " commit");
+                            return null;
+                        case "rollback":
+                            log.add(name + " rollback");
+                            return null;
+                        case "prepare":
+                            return XAResource.XA_OK;
+                        case "isSameRM":
+                        case "equals":
+                            return p == a[0];
+                        case "hashCode":
+                            return System.identityHashCode(p);
+                        default:
+                            return m.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                    }
+                });
     }
 
     @Test

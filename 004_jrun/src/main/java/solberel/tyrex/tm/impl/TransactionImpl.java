@@ -133,8 +133,18 @@ class TransactionImpl implements TyrexTransaction {
                         }
                     }
                     status = Status.STATUS_COMMITTING;
+                    XAException failure = null;
                     for (int i = 0; i < voters.size(); i++) {
-                        ((XAResource) voters.get(i)).commit(xid, false);
+                        try {
+                            ((XAResource) voters.get(i)).commit(xid, false);
+                        } catch (XAException e) {
+                            if (failure == null) {
+                                failure = e;
+                            }
+                        }
+                    }
+                    if (failure != null) {
+                        throw failure;
                     }
                 }
             } catch (XAException e) {
