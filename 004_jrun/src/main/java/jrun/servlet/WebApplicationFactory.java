@@ -19,6 +19,7 @@ import jrun.servlet.metadata.jrunweb.JRunWebAppMetaData;
 
 import solberel.axis.AxisService;
 import solberel.util.FileUtils;
+import solberel.util.GeneralizedURLDecoder;
 import solberel.util.JarUtils;
 import solberel.util.NullClassLoader;
 import solberel.util.RB;
@@ -183,7 +184,7 @@ public class WebApplicationFactory extends J2EEModuleFactory implements WebAppli
             webApplication.setDeploymentOrigin(deploymentName);
 
             // Set web application service properties
-            File rootFile = new File(url.getFile());
+            File rootFile = new File(GeneralizedURLDecoder.decode(url.getFile(), "UTF-8"));
 
             // An open directory is served in place. An archive is expanded under the temporary
             // directory in a subdirectory named by jrunName, qualified by earName for modules of
@@ -195,7 +196,7 @@ public class WebApplicationFactory extends J2EEModuleFactory implements WebAppli
             }
             else
             {
-                File warFile = new File(url.getFile());
+                File warFile = new File(GeneralizedURLDecoder.decode(url.getFile(), "UTF-8"));
                 // When the URL does not name a local file, such as a remote URL, the archive is
                 // first copied into the temporary directory so it can be expanded.
                 if (!warFile.exists())

@@ -16,6 +16,7 @@ import java.util.StringTokenizer;
 
 import solberel.kernel.JRun;
 import solberel.util.FileUtils;
+import solberel.util.GeneralizedURLDecoder;
 import solberel.util.JarUtils;
 import solberel.util.ReflectionMessageException;
 import solberel.util.URLUtil;
@@ -165,7 +166,7 @@ public class JavaCompiler {
           try {
             File f = null;
             if ("file".equals(u.getProtocol())) {
-                f = new File(u.getFile());
+                f = new File(GeneralizedURLDecoder.decode(u.getFile(), "UTF-8"));
             } else if (temporaryDirectory != null) {
                 f = URLUtil.makeLocalCopy(u, temporaryDirectory);
             }

@@ -118,7 +118,7 @@ public final class CIUtil
           // a bare separator.
           jarDir = "";
         } else {
-          File d = new File(url.getFile());
+          File d = new File(GeneralizedURLDecoder.decode(url.getFile(), "UTF-8"));
           jarDir = d.getParent();
         }
       }

@@ -3,6 +3,7 @@ package solberel.xml;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.URISyntaxException;
 import java.net.URL;
 
 import solberel.util.FileUtils;
@@ -39,7 +40,12 @@ public class PersistenceContext {
         if (descriptorURL == null) {
             return;
         }
-        File module = new File(moduleURL.getFile());
+        File module;
+        try {
+            module = new File(moduleURL.toURI().getPath());
+        } catch (URISyntaxException e) {
+            module = new File(moduleURL.getFile());
+        }
         File target = new File(module.getParentFile(), FileUtils.extractPrefix(moduleName) + extension);
         if (target.toURI().toString().equals(descriptorURL.toString())) {
             return;
