@@ -1698,14 +1698,9 @@ public void registerOutParameter(int parameterIndex, int sqlType, int scale) thr
 				break;
 			}
 		} else {
-			// Unlike the new-request path, this passes the slot's current buffer length to
-			// getRegisterOutParameterDatalength, not the server column length.
-			OneParamReq.m_OutSVColumnLength
-									= getRegisterOutParameterDatalength(
-											OneParamReq.m_OutSVColumnLength
-											, sqlType
-											, columntype & 0xff
-											);
+			// As in the new-request path, this takes the length worked out above from the server
+			// column length, not the slot's current buffer length.
+			OneParamReq.m_OutSVColumnLength = regLength;
 		}
 		OneParamReq.m_OutSVPrecision = (short)precision;
 		OneParamReq.m_OutSVScale	 = (short)OutScale;
