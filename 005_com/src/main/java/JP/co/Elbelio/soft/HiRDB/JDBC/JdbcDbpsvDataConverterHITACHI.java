@@ -204,10 +204,10 @@ class JdbcDbpsvDataConverterHITACHI extends JdbcDbpsvDataConverter
 			case -75:
 			{
 				// For these two type codes only the first four characters are compared,
-				// case-sensitively, with "true". The string must therefore hold at least four
-				// characters.
-				String val = getString(DbType,Length,Data,0,0).substring(0,4);
-				flag = val.equals("true");
+				// ignoring case, with "true". A string shorter than four characters reads as
+				// false.
+				String val = getString(DbType,Length,Data,0,0);
+				flag = val.regionMatches(true, 0, "true", 0, 4);
 				break;
 			}
 
