@@ -76,11 +76,11 @@ class JdbcDbpsvIsListTableReq
       buffer = new StringBuffer(0);
       for (int i = 0; i < tableTypes.length; i++) {
         if (tableTypes[i].length() > 0) {
+          if (buffer.length() > 0)
+            buffer.append(",");
           buffer.append("'");
           buffer.append(tableTypes[i]);
           buffer.append("'");
-          if (i < tableTypes.length)
-            buffer.append(",");
         }
       }
       if (buffer.length() > 0)
