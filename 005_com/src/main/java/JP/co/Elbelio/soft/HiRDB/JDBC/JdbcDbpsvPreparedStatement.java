@@ -2407,7 +2407,7 @@ public class JdbcDbpsvPreparedStatement extends JdbcDbpsvStatement
 	}
 
 	/**
-	 * Reads up to length chars in one read() call. The result is converted with the connection's
+	 * Reads up to length chars, stopping at the end of the stream. The result is converted with the connection's
 	 * converter and sent as LONGVARBINARY for binary columns, and as LONGVARCHAR otherwise.
 	 */
 	public void setCharacterStream(int parameterIndex
@@ -2480,7 +2480,11 @@ public class JdbcDbpsvPreparedStatement extends JdbcDbpsvStatement
 		}
 		char[] charStream = new char[length];
 		try {
-			reader.read( charStream, dataIndex, length );
+			int readLen;
+			while ( dataIndex < length
+				&& (readLen = reader.read( charStream, dataIndex, length - dataIndex )) > 0 ) {
+				dataIndex += readLen;
+			}
 		} catch (IOException e) {
 
 			m_CallType = 0;
@@ -2490,7 +2494,7 @@ public class JdbcDbpsvPreparedStatement extends JdbcDbpsvStatement
 			throw( new SQLException (
 				errMsg,"R2400",-1020004));
 		}
-		String setStr = new String(charStream);
+		String setStr = new String(charStream, 0, dataIndex);
 		byte[] setByteValue = m_Con.getConverter().StringToBytes(setStr);
 		switch (setSqlType) {
 		case -4:
@@ -3569,7 +3573,7 @@ public class JdbcDbpsvPreparedStatement extends JdbcDbpsvStatement
 			m_Param.setSize(parameterIndex);
 		}
 
-		int shift = m_PrmRsp.getColumnLength(parameterIndex);
+		int shift = ( m_PrmRsp != null ) ? m_PrmRsp.getColumnLength(parameterIndex) : 0;
 
 		// A NULL entry takes precision and scale from the description, so the server sees the
 		// column's own attribute.
@@ -3582,7 +3586,7 @@ public class JdbcDbpsvPreparedStatement extends JdbcDbpsvStatement
 		}
 		// A native type is replaced by the one the column reports when the column is one of the
 		// two listed kinds.
-		if ( nativeType == -109 ) {
+		if ( nativeType == -109 && m_PrmRsp != null ) {
 
 			byte dbdatatype = m_PrmRsp.getColumnType(parameterIndex);
 			if ( dbdatatype == -112
@@ -3658,7 +3662,7 @@ public class JdbcDbpsvPreparedStatement extends JdbcDbpsvStatement
 			}
 		}
 
-		if ( nativeType == -109 ) {
+		if ( nativeType == -109 && m_PrmRsp != null ) {
 
 			byte colType = m_PrmRsp.getColumnType(parameterIndex);
 			if ( colType == -112
@@ -3676,6 +3680,7 @@ public class JdbcDbpsvPreparedStatement extends JdbcDbpsvStatement
 															,setValue
 															);
 		if( setValue == null
+		&&  m_PrmRsp != null
 		&&  m_PrmRsp.getArrayType(parameterIndex) != 0 ) {
 			questionlistbody.setArray();
 		}

@@ -176,6 +176,18 @@ class StandInDatabaseTest {
             b.setInt(2, 99);
             b.addBatch();
             assertArrayEquals(new int[] {1, 0}, b.executeBatch());
+
+            PreparedStatement t = c.prepareStatement("UPDATE PT SET V = ? WHERE I = 7");
+            t.setCharacterStream(1, new java.io.FilterReader(new java.io.StringReader("read in pieces")) {
+                @Override
+                public int read(char[] buf, int off, int len) throws java.io.IOException {
+                    return super.read(buf, off, Math.min(len, 4));
+                }
+            }, 14);
+            assertEquals(1, t.executeUpdate());
+            r = c.createStatement().executeQuery("SELECT V FROM PT WHERE I = 7");
+            assertTrue(r.next());
+            assertEquals("read in pieces", r.getString(1));
         }
     }
 
