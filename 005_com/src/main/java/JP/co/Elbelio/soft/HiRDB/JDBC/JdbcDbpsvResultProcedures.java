@@ -563,13 +563,13 @@ class JdbcDbpsvResultProcedures extends JdbcDbpsvResult{
 					result = true;
 				} else {
 					ProceduerGet();
-					// The fetch returned no rows and no end of data, yet this still reports a row,
-					// with m_CurrentRow left unchanged.
+					// A fetch that returns no rows ends the result set, even without the
+					// end-of-data code.
 					if ( m_BlockCount > 0 ) {
 						m_CurrentRow = 1;
 						result = true;
 					} else if ( ! m_EOF ) {
-						result = true;
+						result = false;
 					}
 				}
 			} else if ( m_BlockCount > m_CurrentRow ) {
