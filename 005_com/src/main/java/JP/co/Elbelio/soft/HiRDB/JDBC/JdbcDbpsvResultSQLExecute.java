@@ -1453,6 +1453,10 @@ class JdbcDbpsvResultSQLExecute extends JdbcDbpsvResult {
 							// フェッチ済みの行を最後まで取り出している
 							// 順方向専用の場合、現在のフェッチ結果をバッファとする
 							if (m_ResultSetType == ResultSet.TYPE_FORWARD_ONLY) {
+								if (m_FetRst == null) {
+									// カーソルが行上にない
+									return( false );
+								}
 								// For forward-only the current fetch result is treated as a
 								// one-block buffer, so the block fetched ahead can be linked after
 								// it and the cursor stays on its row.

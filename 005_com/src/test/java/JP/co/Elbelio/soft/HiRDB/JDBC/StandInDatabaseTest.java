@@ -117,6 +117,7 @@ class StandInDatabaseTest {
             assertEquals(1, s.executeUpdate("DELETE FROM ST WHERE ID = 5"));
             s.setFetchSize(2);
             ResultSet r = s.executeQuery("SELECT * FROM ST ORDER BY ID");
+            assertFalse(r.isLast());
             List<String> rows = new ArrayList<>();
             while (r.next()) {
                 rows.add(r.getInt(1) + "|" + r.getString(2) + "|" + r.getBigDecimal(3) + "|" + r.getDouble(4) + "|"
