@@ -206,6 +206,11 @@ class StandInDatabaseTest {
                 assertEquals(id == 1 ? "one" : "two", r.getString(1));
                 r.close();
             }
+            for (int i = 0; i < 70; i++) {
+                Statement s = c.createStatement();
+                assertTrue(s.executeQuery("SELECT NAME FROM PQ").next());
+                s.close();
+            }
         }
     }
 
