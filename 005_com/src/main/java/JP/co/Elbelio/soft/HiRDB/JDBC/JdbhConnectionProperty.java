@@ -1,5 +1,7 @@
 package JP.co.Elbelio.soft.HiRDB.JDBC;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.PrintWriter;
 import java.io.Serializable;
 import java.sql.SQLException;
@@ -45,7 +47,7 @@ public class JdbhConnectionProperty implements Referenceable, Serializable {
     protected boolean m_ClearEnv;
     /**
      * Transient: the log writer and sub-protocol are not serialized. After deserialization
-     * m_SubProtocol is null, and getConnectionInfo then throws.
+     * m_SubProtocol is restored to the constructor default by readObject.
      */
     protected transient PrintWriter m_logWriter;
     protected transient String m_SubProtocol;
@@ -95,6 +97,13 @@ public class JdbhConnectionProperty implements Referenceable, Serializable {
         m_SetSqlOutNum = false;
         m_WarnLevel = "SQLWARN";
         m_ClearEnv = false;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        if (m_SubProtocol == null) {
+            m_SubProtocol = "hitachi:PrdbDrive";
+        }
     }
 
     public boolean getBlockUpdate() throws SQLException {

@@ -362,6 +362,15 @@ class StandInDatabaseTest {
             table(c, "DS", "ID INTEGER");
             c.commit();
         }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
+            out.writeObject(ds);
+        }
+        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(
+                new java.io.ByteArrayInputStream(bytes.toByteArray()));
+                Connection c = ((JdbhDataSource) in.readObject()).getConnection()) {
+            assertFalse(c.isClosed());
+        }
         JdbhConnectionPoolDataSource cp = new JdbhConnectionPoolDataSource();
         cp.setPDDIR(pddir);
         cp.setEncodLang("UTF-8");
