@@ -148,11 +148,11 @@ public class JdbhsetArrayObject
                             break;
 
                         case 4:
-                            text = ((Float[])value)[idx].toString();
+                            text = JdbhBigDecimalUtility.toPrdbString(new BigDecimal(((Float[])value)[idx].toString()));
                             break;
 
                         case 5:
-                            text = ((Double[])value)[idx].toString();
+                            text = JdbhBigDecimalUtility.toPrdbString(new BigDecimal(((Double[])value)[idx].toString()));
                             break;
 
                         case 6:
@@ -1032,7 +1032,7 @@ public class JdbhsetArrayObject
                 Byte bytes[] = new Byte[length];
                 for(int idx = 0; idx < length; idx++)
                     if(((BigDecimal[])value)[idx] != null)
-                        bytes[idx] = Byte.valueOf(JdbhBigDecimalUtility.toPrdbString(((BigDecimal[])value)[idx]));
+                        bytes[idx] = new Byte(((BigDecimal[])value)[idx].byteValue());
                     else
                         bytes[idx] = null;
 
