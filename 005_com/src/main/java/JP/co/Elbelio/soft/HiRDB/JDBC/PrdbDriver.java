@@ -166,9 +166,13 @@ public class PrdbDriver implements Driver{
 		}
 		/*--<JDBCTrace>-----------------------------------------*/
 		if (traceObj.m_JDBCTrace){
+			Properties traceInfo = (Properties)info.clone();
+			if(traceInfo.get("password") != null){
+				traceInfo.put("password","****");
+			}
 			String[] temp2 = {
 			new StringBuffer("url=").append(url).toString(),
-			new StringBuffer("info=").append(info).toString()
+			new StringBuffer("info=").append(traceInfo).toString()
 			};
 			traceObj.JDBCTraceStack(10,traceName,temp2);
 		}
