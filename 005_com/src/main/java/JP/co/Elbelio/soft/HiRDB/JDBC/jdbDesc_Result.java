@@ -221,10 +221,10 @@ public class jdbDesc_Result implements JdbhRasObjDebug {
     public long getDBColumnLength() { 
 		long DBLEN=0;
 
-		// Index 1 is read as a signed byte, so type codes above 127 arrive here as negative
+		// Index 1 is read as an unsigned byte, so type codes above 127 keep their positive
 		// values.
 		Byte WORK = new Byte(dabDescColumnType[1]);
-		int WORKINT = WORK.intValue();
+		int WORKINT = WORK.intValue() & 0xFF;
 		// 以下の型は精度から長さを求める
 		switch(WORKINT) {
 			case 101:
