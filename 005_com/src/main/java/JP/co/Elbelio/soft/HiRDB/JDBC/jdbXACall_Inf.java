@@ -239,10 +239,10 @@ public class jdbXACall_Inf extends JdbhConnect_Base_Inf implements JdbhRasObjDeb
 		if (XID == null){
 			dabXID = null;
 		}else{
-			// The array is rebuilt with one slot on every call. This means only State 1 can be
-			// stored; a higher State throws ArrayIndexOutOfBoundsException. Any earlier XID is
-			// replaced.
-			dabXID = new jdbXID_Inf[1];
+			// The array is created, or grown to State slots, keeping XIDs already stored.
+			if (dabXID == null || dabXID.length < State){
+				dabXID = java.util.Arrays.copyOf(dabXID == null ? new jdbXID_Inf[0] : dabXID, State);
+			}
 			dabXID[State-1] = XID;
 		}/**if (XID == null)...else...*/
 		return;
