@@ -32,7 +32,8 @@ public class HBaseTextTool {
         byte[] tmp2 = new byte[len];
         System.arraycopy(tmp, 0, tmp2, 0, len);
         bain = new java.io.ByteArrayInputStream(tmp2);
-        return bain;
+        sein = new java.io.SequenceInputStream(bain, input);
+        return sein;
     }
     
     /**
