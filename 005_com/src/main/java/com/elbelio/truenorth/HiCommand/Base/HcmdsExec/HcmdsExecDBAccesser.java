@@ -131,8 +131,8 @@ public class HcmdsExecDBAccesser{
     {
         _msgOut.outCall( "commit" );
         try {
-            // A failed commit is only logged; execUpdate still returns its count as though the
-            // change was stored.
+            // A failed commit is only logged here; execUpdate commits on the connection directly
+            // so that its failure is reported.
             _con.commit();
         } catch (SQLException e) {
             // 例外のログ出力のみする
@@ -162,7 +162,7 @@ public class HcmdsExecDBAccesser{
             int count = up.start();
 
             // コミット
-            commit();
+            _con.commit();
             return count;
         }
 
