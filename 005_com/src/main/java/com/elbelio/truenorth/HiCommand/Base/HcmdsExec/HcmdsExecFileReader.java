@@ -76,8 +76,11 @@ public class HcmdsExecFileReader
                     continue;
                 }
 
-                // Lines are joined with no separator, so words split across lines run together:
-                // "SELECT a" then "FROM t" becomes "SELECT aFROM t".
+                // Lines are joined with a line break between them, so words split across lines stay apart:
+                // "SELECT a" then "FROM t" becomes "SELECT a\nFROM t".
+                if( text.length() > 0 ) {
+                    text.append( '\n' );
+                }
                 text.append( line );
             }
 
