@@ -96,8 +96,8 @@ public class HcmdsdbStart{
     int status = COMPLETE;
 
     try {
-      // A nonzero status is retried, not thrown. If all 20 attempts fail, the method still returns
-      // normally and execute reports COMPLETE.
+      // A nonzero status is retried, not thrown. If all 20 attempts fail, an exception is thrown
+      // and execute reports FAILED.
       for (int i = 0; i < RETRY_COUNT; i++) {
         ExternalCommand proc = new ExternalCommand(getPDstartCommand());
         status = proc.execute();
@@ -108,6 +108,9 @@ public class HcmdsdbStart{
           // it.
           Thread.sleep(RETRY_INTERVAL);
         }
+      }
+      if (status != COMPLETE) {
+        throw new Exception("pdstart ended abnormally. status=" + status);
       }
     } catch (Exception e) {
       // An exception log is output.
