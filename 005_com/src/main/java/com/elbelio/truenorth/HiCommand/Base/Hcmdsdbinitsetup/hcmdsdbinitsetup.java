@@ -15,6 +15,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class hcmdsdbinitsetup {
@@ -415,8 +416,10 @@ public class hcmdsdbinitsetup {
 
             rt = Runtime.getRuntime();
             proc = rt.exec(execmd);
+            drainStream(proc.getInputStream());
+            drainStream(proc.getErrorStream());
 
-            // waitFor blocks until the setup tool ends; its output streams are not read here.
+            // waitFor blocks until the setup tool ends; its output streams are read and discarded.
             proc.waitFor();
             rtn = proc.exitValue();
             proc.destroy();
@@ -429,6 +432,26 @@ public class hcmdsdbinitsetup {
         } finally {
             logger.putEnd("execCommand", "KAPM06151-I");
         }
+    }
+
+    private static void drainStream(final InputStream in) {
+        Thread t = new Thread() {
+            public void run() {
+                byte[] buf = new byte[1024];
+                try {
+                    while (in.read(buf) != -1) {
+                    }
+                } catch (IOException e) {
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 
     //HCMDSDBINIT　リターン値判定（HDBコマンドの戻り値を変換する）
