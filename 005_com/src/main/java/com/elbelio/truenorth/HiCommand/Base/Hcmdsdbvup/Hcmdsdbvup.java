@@ -119,6 +119,7 @@ public class Hcmdsdbvup {
         result = hcmdsExecUpdate.main(new String[]{"-f",lockFile});
         if (result == 255) {
             // KAPM06020-E=An attempt to create the lock table has failed.
+            release(con);
             throw log.putHcmdsdbvupException("executeMain", "KAPM06020-E");
         }
 
@@ -133,15 +134,23 @@ public class Hcmdsdbvup {
             inLockTable.start();
         } catch(DeadlockException de){
             // デッドロック時はそのまま続行する
+            // (the holder of the lock has committed meanwhile; the version is read again below)
         } catch (SQLException se) {
             // KAPM06021-E=An attempt to lock the table has failed.
+            release(con);
             throw log.putHcmdsdbvupException("executeMain", "KAPM06021-E", se);
         }
         
         
         // 重複防止のため、現在のバージョンを再取得する
-        oldVersion = getDbVersion();
+        try {
+            oldVersion = getDbVersion();
+        } catch (HcmdsdbvupException e) {
+            release(con);
+            throw e;
+        }
         if (! needUpgrade(oldVersion, newVersion)) {
+            release(con);
             return;
         }
 
@@ -169,6 +178,7 @@ public class Hcmdsdbvup {
                         result = hcmdsExecVersion.main(new String[]{"-put", line.substring(prefix.length())});
                         if (result == 255) {
                             // KAPM06023-E=An attempt to update the version of the database version table has failed.
+                            release(con);
                             throw log.putHcmdsdbvupException("executeMain", "KAPM06023-E");
                         }
                         continue;
@@ -178,12 +188,14 @@ public class Hcmdsdbvup {
                     result = hcmdsExecUpdate.main(new String[]{"-f", homeDir + "/sample/scripts/" + line});
                     if (result == 255) {
                         // KAPM06022-E=An attempt to execute SQL has failed.
+                        release(con);
                         throw log.putHcmdsdbvupException("executeMain", "KAPM06022-E");
                     }
                 }
             }
         } catch (IOException ioe) {
             // KAPM06024-E=An error occurred during an attempt to read a file.
+            release(con);
             throw log.putHcmdsdbvupException("executeMain", "KAPM06024-E", ioe);
         }
         
@@ -199,6 +211,19 @@ public class Hcmdsdbvup {
         String[] args = {oldVersion, newVersion};
         // KAPM06013-I=The database has been updated from "{0}" to "{1}".
         log.put("executeMain", "KAPM06013-I", args);
+    }
+
+    // Rolls back this run's lock update, which frees the lock row, and closes the connection.
+    private void release(Connection con) {
+        try {
+            try {
+                con.rollback();
+            } finally {
+                con.close();
+            }
+        } catch (SQLException se) {
+            // 解放時のエラーは無視する
+        }
     }
 
     /**
