@@ -104,7 +104,7 @@ public class ExtData
             sendXml.append(begin);
             sendXml.append(xml);
             sendXml.append(end);
-            empty = new ByteArrayInputStream(sendXml.toString().getBytes());
+            empty = new ByteArrayInputStream(sendXml.toString().getBytes("UTF-8"));
             // The parse runs only to check that the assembled message is well formed; its DOM is
             // not kept, and sendXml holds the text either way.
             dom.parse(new InputSource(empty));
