@@ -39,8 +39,16 @@ public class RepositoryConnection
         // Set ResourceBundler
         try
         {
-            // A missing bundle for the log locale is caught below and retried with en_US.
-            xrepLog.setResourceBundle(ResourceBundle.getBundle(_logName, xrepLog.getLocale()));
+            // A missing bundle for the log locale is caught here and retried with en_US.
+            try
+            {
+                xrepLog.setResourceBundle(ResourceBundle.getBundle(_logName, xrepLog.getLocale()));
+            }
+            catch (MissingResourceException mre)
+            {
+                xrepLog.putTest(CLASS, "RepositoryConnection", "KAPM04704-W");
+                xrepLog.setResourceBundle(ResourceBundle.getBundle(_logName, new Locale("en", "US")));
+            }
             xrepLog.putBegin(CLASS, "RepositoryConnection", "KAPM04700-I");
 
             sendXML = xml.getBytes("UTF-8");
@@ -54,8 +62,7 @@ public class RepositoryConnection
         catch (MissingResourceException mre)
         {
             xrepLog.putTest(CLASS, "RepositoryConnection", "KAPM04704-W");
-            // When this branch runs, the bundle failed before getBytes, so sendXML and connection
-            // stay null and connect will fail.
+            // When this branch runs, sendXML and connection may stay null and connect will fail.
             xrepLog.setResourceBundle(ResourceBundle.getBundle(_logName, new Locale("en", "US")));
         }
         catch (Exception e)
