@@ -542,20 +542,21 @@ public class CommonCommand {
 		try {
 			// Copying goes line by line through readers. Line endings become the platform's, a
 			// final newline is always written, and bytes are decoded with the default charset.
-			writer = new BufferedWriter(new FileWriter(destination));
 			reader = new BufferedReader(new FileReader(source));
+			writer = new BufferedWriter(new FileWriter(destination));
 
 			String line = null;
 			while ((line = reader.readLine()) != null) {
 				writer.write(line);
 				writer.newLine();
 			}
+			writer.flush();
 
 		} catch (Exception e) {
 			throw e;
 		} finally {
-			// The writer is closed first so that buffered data is flushed. Close failures are
-			// ignored.
+			// Buffered data is flushed in the try block, and the writer is closed first. Close
+			// failures are ignored.
 			if (writer != null) {
 				try {
 					writer.close();
