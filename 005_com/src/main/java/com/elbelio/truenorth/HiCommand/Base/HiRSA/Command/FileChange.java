@@ -216,8 +216,10 @@ public abstract class FileChange {
 					if (bName.delete() && file.renameTo(bName)) {
 						if (!tmp.renameTo(file)) {
 							// If the new file cannot take the original's name, the backup is
-							// renamed back. ret stays INTERNAL_ERR.
-							bName.renameTo(file);
+							// renamed back. ret stays INTERNAL_ERR. If that also fails, the backup is kept.
+							if (!bName.renameTo(file)) {
+								bName = null;
+							}
 						} else if (bName.delete()) {
 							ret = SUCCESS;
 						}
@@ -256,7 +258,8 @@ public abstract class FileChange {
 				} catch (IOException e) {
 				}
 			}
-			// Temp files left over after a failure are removed. On success both have already been
+			// Temp files left over after a failure are removed, except a backup that could not be
+			// restored. On success both have already been
 			// renamed or deleted, so these calls do nothing.
 			if (tmp != null) {
 				tmp.delete();
