@@ -22,6 +22,11 @@ public class HiRSAThreadPool {
      */
     private final LinkedList mInformationQueue;
 
+    /**
+     * キュー先頭に追加され、まだ取り出されていない故障情報の数.
+     */
+    private int mPendingCount = 0;
+
     private final HiRSATraceLog log;
 
     /**
@@ -99,6 +104,7 @@ public class HiRSAThreadPool {
                         result = 1;
                     } else {
                         this.mInformationQueue.addFirst(doc);
+                        this.mPendingCount++;
                         // The time is recorded only for faults that were actually queued, so the
                         // suppression window starts from the last accepted report.
                         this.mCheck.appendTime(errorCode, now);
@@ -131,9 +137,12 @@ public class HiRSAThreadPool {
                 if (!this.mInformationQueue.isEmpty()) {
                     this.mInformationQueue.removeLast();
                 }
-                // A single wait with no condition loop: the worker relies on being woken by
-                // putErrorInformation, which added to the front.
-                this.lock.wait();
+                // The worker waits until putErrorInformation has added a fault to the front
+                // that no other worker has taken yet.
+                while (this.mPendingCount == 0) {
+                    this.lock.wait();
+                }
+                this.mPendingCount--;
                 Document info = (Document) this.mInformationQueue.removeFirst();
                 // The document goes back to the end as this worker's busy marker, counted until
                 // its next call removes it.
