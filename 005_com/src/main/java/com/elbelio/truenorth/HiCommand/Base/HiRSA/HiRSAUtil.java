@@ -388,7 +388,9 @@ public class HiRSAUtil {
 				Enumeration enu = inputFile.entries();
 				while(enu.hasMoreElements()) {
 					JarEntry entry = (JarEntry)enu.nextElement();
-					output.putNextEntry(entry);
+					JarEntry outEntry = new JarEntry(entry);
+					outEntry.setCompressedSize(-1);
+					output.putNextEntry(outEntry);
 					jarInput = inputFile.getInputStream(entry);
 					int byteCnt = 0;
 					while((byteCnt =
