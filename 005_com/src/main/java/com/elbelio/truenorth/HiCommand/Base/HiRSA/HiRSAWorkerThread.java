@@ -68,6 +68,7 @@ public class HiRSAWorkerThread extends Thread {
 					log.put(CLASSNAME, method, "61");
 				} catch(InterruptedException e) {
 					log.put(CLASSNAME, method, "64");
+					FinalRequest();
 				}
 
 				if(message != null) {
