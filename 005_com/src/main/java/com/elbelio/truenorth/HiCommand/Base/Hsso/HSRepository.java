@@ -176,8 +176,8 @@ public class HSRepository extends HSRepositoryUtil
                 throw new HSSOServletException("604", HssoLogger.out.get("KAPM01066-E"));
             }
             finally {
-                // A borrowed client (owner false) is left open.
-                if (tmpClient != null && this.owner) {
+                // The client opened above is always closed here.
+                if (tmpClient != null) {
                     tmpClient.close();
                     tmpClient = null;
                 }
