@@ -24,12 +24,12 @@ public class HSRepository0500 extends HSRepositoryUtil {
 	/**
 	 * キャッシュ済みアプリケーションマップ
 	 */
-	private static Map applicationMap0500 = null;
+	private static volatile Map applicationMap0500 = null;
 
 	/**
 	 * リポジトリ読み込みフラグ
 	 */
-	private static boolean readRepositoryFlg = true;
+	private static volatile boolean readRepositoryFlg = true;
 
 	/**
 	 * Guards the reload of the shared map so only one thread reads the repository at a time.
