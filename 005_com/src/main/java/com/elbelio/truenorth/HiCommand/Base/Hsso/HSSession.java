@@ -15,7 +15,7 @@ import java.util.Set;
 
 /**
  * Process-wide session store held in static tables. Hashtable calls are synchronized one by one,
- * but count and userIdMap are not guarded.
+ * and userIdMap access holds the class lock, which clear() does not take when it resets count.
  */
 public class HSSession {
 
@@ -153,7 +153,7 @@ public class HSSession {
 	/**
 	 * セッションＩＤを生成し、セッションを生成する
 	 */
-	public static HSSession createSession(String userId) {
+	public static synchronized HSSession createSession(String userId) {
 		// カウンタの更新
 		count++;
 		// セッション確認をする
@@ -326,7 +326,7 @@ public class HSSession {
 	 * @param  userId ユーザーID
 	 * @param  ids Setオブジェクト
 	 */
-	static void setSessions(String userId, Set ids) {
+	static synchronized void setSessions(String userId, Set ids) {
 		userIdMap.put(userId, ids);
 	}
 
@@ -335,7 +335,7 @@ public class HSSession {
 	 * @param  userId ユーザーID
 	 * @return セッションIDの配列
 	 */
-	public static String[] invalidateSessions(String userId) {
+	public static synchronized String[] invalidateSessions(String userId) {
 		Set ids = (Set)userIdMap.get(userId);
 		// ユーザーIDに紐つくセッションがない場合は何も返さない
 		if ( ids == null ) {
