@@ -190,9 +190,9 @@ public class IUPasswordFile {
 							logger.getMessage("KAPM05654-E"));
 				}
 			}
-			// Clears the static state after writing; PWList stays null, so later use without
-			// reloading fails, while getInstance builds a fresh object.
-			PWList = null;
+			// Clears the static state after writing; PWList is left empty, so later use needs
+			// reloading, while getInstance builds a fresh object.
+			PWList = new TreeMap();
 			_ALLHASH = null;
 			instance = null;
 		}
