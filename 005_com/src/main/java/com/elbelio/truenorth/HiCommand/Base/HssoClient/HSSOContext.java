@@ -23,8 +23,8 @@ import java.util.TimeZone;
 public class HSSOContext
 {
   /**
-   * SimpleDateFormat is not thread-safe, and these two are shared by every caller of
-   * generateToken0100.
+   * SimpleDateFormat is not thread-safe, so these two, shared by every caller of
+   * generateToken0100, are used only while holding localTimeFormat's lock.
    */
   private static final SimpleDateFormat localTimeFormat            = new SimpleDateFormat("yyyyMMddHHmmss");
   private static final SimpleDateFormat gmtTimeFormat               = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -256,8 +256,11 @@ public class HSSOContext
   {
     if (userID == null)   { return null; }
     if (password == null) { return null; }
-    String timeStamp = localTimeFormat.format(new Date());
-    timeStamp = timeStamp + gmtTimeFormat.format(new Date());
+    String timeStamp;
+    synchronized (localTimeFormat) {
+      timeStamp = localTimeFormat.format(new Date());
+      timeStamp = timeStamp + gmtTimeFormat.format(new Date());
+    }
     StringBuffer temp = new StringBuffer();
     temp.append(userID);
     temp.append(",");
