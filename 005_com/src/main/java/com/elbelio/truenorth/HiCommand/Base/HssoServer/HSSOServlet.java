@@ -68,6 +68,8 @@ public class HSSOServlet extends HttpServlet {
             try {
                 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                 dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
                 doc = dbf.newDocumentBuilder().parse(request.getInputStream());
             } catch (Exception e) {
                 throw new HSException("504", HSService0300LocalImpl.LOG.get("KAPM01042-E"));
