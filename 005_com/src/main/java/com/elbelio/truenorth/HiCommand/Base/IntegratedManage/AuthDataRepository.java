@@ -416,6 +416,7 @@ public class AuthDataRepository {
                 }
 
                 //TNB_SoftwareFeatureService
+                ret = null;
                 enumeration = getAssociationsAD(inst, "TNB_SoftwareFeatureServiceImpl");
                 while (enumeration.hasMoreElements()) {
                     // Only the first associated service is used.
@@ -425,11 +426,13 @@ public class AuthDataRepository {
                 }
 
                 //TNB_ServiceAccessBySAP
-                enumeration = getAssociationsAD(ret, "TNB_ServiceAccessBySAP");
-                while (enumeration.hasMoreElements()) {
-                    ret = (CIMInstance)enumeration.nextElement();
-                    launchUrl = getProperty(ret, ATT_NAME);
-                    break;
+                if (ret != null) {
+                    enumeration = getAssociationsAD(ret, "TNB_ServiceAccessBySAP");
+                    while (enumeration.hasMoreElements()) {
+                        ret = (CIMInstance)enumeration.nextElement();
+                        launchUrl = getProperty(ret, ATT_NAME);
+                        break;
+                    }
                 }
 
                 if (baseUrl != null && launchUrl != null) {
