@@ -106,9 +106,8 @@ public class AuthDataRequest
      * @return サービスクラス名
      */
     public String getServiceName() {
-        // Returns the application name, not serviceName; the serviceName constructor argument is
-        // stored but never read back by any getter.
-        return _appName;
+        // Returns the serviceName constructor argument.
+        return _serviceName;
     }
     
     /**
@@ -116,8 +115,7 @@ public class AuthDataRequest
      * @return データモデル名
      */
     public String getName() {
-    	// Also returns the application name, so getApplicationName, getServiceName and getName all
-    	// yield the same value.
+    	// Returns the application name, so getApplicationName and getName yield the same value.
     	return _appName;
     }
 

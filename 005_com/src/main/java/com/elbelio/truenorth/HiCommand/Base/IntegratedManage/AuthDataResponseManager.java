@@ -184,8 +184,7 @@ public class AuthDataResponseManager
 			AuthDataRequest request = (AuthDataRequest) paramArray.get(0);
 			String appName = request.getApplicationName();
 			String servName = request.getServiceName();
-			// Both null means delete everything. Since servName is read through getServiceName,
-			// which returns the application name, both are null exactly when appName is null.
+			// Both null means delete everything.
 			if (appName == null && servName == null) {
 				// 全削除
 				_authDataLog.put("deleteIntegData", "KAPM00139-I", null);
