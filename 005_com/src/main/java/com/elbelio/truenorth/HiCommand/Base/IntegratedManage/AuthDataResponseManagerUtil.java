@@ -423,8 +423,8 @@ public class AuthDataResponseManagerUtil {
                 
                 // 既にhiCmdDBに登録されていないかチェック
                 cimInstance = duplicationCheckVer2(listPC, instance);
-                // CheckAction, Name and the application fields are not compared, so a change only
-                // in CheckAction is treated as unchanged and is not stored.
+                // Name and the application fields are not compared. A change in CheckAction,
+                // PermissionsON, PermissionsOFF or Description overwrites the stored record.
                 if(cimInstance != null){
                     // 既存レコードがhiCmdDBに存在する場合
                     // すべてのプロパティ値が一致している場合
@@ -432,6 +432,9 @@ public class AuthDataResponseManagerUtil {
                             authData.getProperty("PermissionsON")) &&
                         duplicationCheck(cimInstance, "PermissionsOFF",
                             authData.getProperty("PermissionsOFF")) &&
+                        duplicationCheck(cimInstance, "CheckAction",
+                            authData.getProperty("CheckAction") == null ? null
+                                : new Integer(authData.getProperty("CheckAction"))) &&
                         duplicationCheck(cimInstance, "Description",
                             authData.getProperty("Description"))) {
                         // すべてのプロパティ値が同一のため何もしない
@@ -440,8 +443,8 @@ public class AuthDataResponseManagerUtil {
                         		"setPermissionCheckBoxInfo", 
                                 "KAPM00142-I", 
                                 params);
-                        // Nothing is written when PermissionsON, PermissionsOFF and Description
-                        // all match.
+                        // Nothing is written when CheckAction, PermissionsON, PermissionsOFF and
+                        // Description all match.
                         continue;
                     }
                     
@@ -543,12 +546,14 @@ public class AuthDataResponseManagerUtil {
                 
                 // 既にhiCmdDBに登録されていないかチェック
                 cimInstance = duplicationCheckVer2(listPR, instance);
-                // Only Description is compared. A change in Permissions alone leaves the stored
-                // record as it is.
+                // Permissions and Description are compared. A change in either one overwrites the
+                // stored record.
                 if(cimInstance != null){
                     // 既存レコードがhiCmdDBに存在する場合
                     // すべてのプロパティ値が一致している場合
-                    if (duplicationCheck(cimInstance, "Description",
+                    if (duplicationCheck(cimInstance, "Permissions",
+                            authData.getProperty("Permissions")) &&
+                        duplicationCheck(cimInstance, "Description",
                             authData.getProperty("Description"))) {
                         // すべてのプロパティ値が同一のため何もしない
                         String [] params = {"TNB_PermissionRoleInfo"};
@@ -556,7 +561,7 @@ public class AuthDataResponseManagerUtil {
                         		"setPermissionRoleInfo", 
                                 "KAPM00142-I", 
                                 params);
-                        // Nothing is written when Description matches.
+                        // Nothing is written when Permissions and Description match.
                         continue;
                     }
                     
