@@ -169,10 +169,12 @@ ServerConnection extends Thread
     try
     {
       SAXParserFactory pf = SAXParserFactory.newInstance();
-      // Validation makes the parser check the response against its declared DTD.
-      pf.setValidating(true);
-      // Keep external general entities out of the response.
+      // The response is not validated, so no external DTD has to be loaded to parse it.
+      pf.setValidating(false);
+      // Keep external general and parameter entities and external DTDs out of the response.
       pf.setFeature("http://xml.org/sax/features/external-general-entities",false);
+      pf.setFeature("http://xml.org/sax/features/external-parameter-entities",false);
+      pf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd",false);
 
       // Parse SAX.
       SAXParser  parser = pf.newSAXParser();
