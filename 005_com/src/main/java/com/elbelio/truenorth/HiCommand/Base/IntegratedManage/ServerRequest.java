@@ -151,16 +151,20 @@ public abstract class ServerRequest {
                 File file = new File(_confpath, IntgReqDtdName);
                 FileInputStream fin = new FileInputStream(file);
 
-                byte[] buff = new byte[1024];
-                int ch = 0, len = 0;
-                // Reads in 1024-byte chunks until read returns -1; a zero-length read writes
-                // nothing and the loop goes on.
-                while (ch != -1) {
-                    ch = fin.read(buff);
-                    len = ch;
-                    if (len > 0) {
-                        bytout.write(buff, 0, len);
+                try {
+                    byte[] buff = new byte[1024];
+                    int ch = 0, len = 0;
+                    // Reads in 1024-byte chunks until read returns -1; a zero-length read writes
+                    // nothing and the loop goes on.
+                    while (ch != -1) {
+                        ch = fin.read(buff);
+                        len = ch;
+                        if (len > 0) {
+                            bytout.write(buff, 0, len);
+                        }
                     }
+                } finally {
+                    fin.close();
                 }
                 bytout.write(Header.getBytes("UTF-8"));
             } catch (IOException ex) {
