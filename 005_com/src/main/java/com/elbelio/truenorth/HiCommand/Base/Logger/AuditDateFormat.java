@@ -10,7 +10,7 @@ public class AuditDateFormat  {
 	 * synchronized format().
 	 */
 	private static SimpleDateFormat _dateFormat1 = new SimpleDateFormat("yyyy-MM-dd,HH:mm:ss");
-	private static SimpleDateFormat _dateFormat2 = new SimpleDateFormat("S");
+	private static SimpleDateFormat _dateFormat2 = new SimpleDateFormat("SSS");
 	private static SimpleDateFormat _dateFormat3 = new SimpleDateFormat("Z");
 
 	synchronized public static String format() {
