@@ -163,7 +163,7 @@ public class AuditSystemOperation {
 				result = 0x0020;
 				break;
 			case 6:
-				result = 0x0028;
+				result = 0x0030;
 				break;
 			case 16:
 				result = 0x0080;
