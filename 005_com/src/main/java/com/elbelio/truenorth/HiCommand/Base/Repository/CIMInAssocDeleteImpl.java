@@ -38,9 +38,9 @@ public class CIMInAssocDeleteImpl extends CIMInRequestImpl {
                 colKey.append(collumName);
                 colKey.append("\"");
                 colKey.append(" LIKE ");
-                colKey.append("'%").append(quoteLiteral(tag)).append("=").append(quoteLiteral(value)).append("%' ");
-                // '@' is declared as the escape character, but quoteLiteral doubles only single
-                // quotes.
+                colKey.append("'%").append(quoteLiteral(escapeLike(tag))).append("=").append(quoteLiteral(value)).append("%' ");
+                // '@' is declared as the escape character; escapeLike prefixes '@', '%' and '_' in
+                // the key with it, and the value comes already escaped (RepositoryFactory.encodeLikeValue).
                 colKey.append("ESCAPE '@'");
                 connectHead = 0;
             }
@@ -64,6 +64,21 @@ public class CIMInAssocDeleteImpl extends CIMInRequestImpl {
             char c = s.charAt(i);
             if (c == '\'') {
                 buf.append('\'');
+            }
+            buf.append(c);
+        }
+        return buf.toString();
+    }
+
+    /**
+     * Prefixes '@', '%' and '_' with the '@' escape character so they match literally in LIKE.
+     */
+    private static String escapeLike(String s) {
+        StringBuffer buf = new StringBuffer(s.length() + 8);
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '@' || c == '%' || c == '_') {
+                buf.append('@');
             }
             buf.append(c);
         }

@@ -40,7 +40,7 @@ class RepositoryTest extends HomeTest {
         setUpRepository();
         assertEquals(0, run(Job.class.getName()), out);
         assertEquals(List.of("class TEST_Thing", "created TEST_Thing.Name=a", "instances 1", "color red",
-            "modified blue", "associated b", "left 0", "classes deleted"), Arrays.asList(out.trim().split("\n")));
+            "modified blue", "associated b", "pairs 1", "left 0", "classes deleted"), Arrays.asList(out.trim().split("\n")));
         // with a newer DATABASE.version the client's start upgrades the schema by its scripts first
         Files.write(home.resolve("sample/scripts/hcmdsDbVupForHDB.txt"), "VERSION:01-01\nvup0102.sql\nVERSION:01-02\n".getBytes());
         Files.write(home.resolve("sample/scripts/vup0102.sql"), "CREATE TABLE \"TNB_Upgraded\"(\"X\" INTEGER);".getBytes());
@@ -117,6 +117,18 @@ class RepositoryTest extends HomeTest {
             while (e.hasMoreElements()) {
                 System.out.println("associated " + ((CIMInstance) e.nextElement()).getProperty("Name").getValue().getValue());
             }
+            // a key value with "_" takes only its own links with it
+            CIMInstance b1 = c.getClass(path("TEST_Thing")).newInstance();
+            b1.setProperty("Name", new CIMValue("b_1"));
+            c.createInstance(path("TEST_Thing", "Name", "b_1"), b1);
+            String to1 = "TEST_Thing.Name=b_1";
+            CIMInstance link1 = c.getClass(path("TEST_Pair")).newInstance();
+            link1.setProperty("Antecedent", new CIMValue(from));
+            link1.setProperty("Dependent", new CIMValue(to1));
+            c.createInstance(path("TEST_Pair", "Antecedent", from, "Dependent", to1), link1);
+            c.deleteAssocAllInstance(b1, "TEST_Pair", "Dependent");
+            System.out.println("pairs " + Collections.list(c.enumerateInstanceNames(path("TEST_Pair"))).size());
+            c.deleteInstance(path("TEST_Thing", "Name", "b_1"));
             c.deleteInstance(path("TEST_Pair", "Antecedent", from, "Dependent", to));
             c.deleteInstance(path("TEST_Thing", "Name", "a"));
             c.deleteInstance(path("TEST_Thing", "Name", "b"));
