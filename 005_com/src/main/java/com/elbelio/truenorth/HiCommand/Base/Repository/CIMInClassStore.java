@@ -67,14 +67,24 @@ public class CIMInClassStore {
         }
         _log.outCall("CIMInClassStore");
 
-        // The check happens outside any lock, so two first constructions at the same time can each
-        // load the metadata.
-        if (_tableMeta==null){
-            _tableMeta=new Hashtable();
-            synchronized(_tableMeta){
-                getLoadMetaInit();
+        // The check and the load happen under the class lock, so only one construction loads the
+        // metadata; a failed load leaves the map unset so that the next construction loads again.
+        synchronized(CIMInClassStore.class){
+            if (_tableMeta==null){
+                _tableMeta=new Hashtable();
+                boolean loaded=false;
+                try{
+                    synchronized(_tableMeta){
+                        getLoadMetaInit();
+                    }
+                    loaded=true;
+                }finally{
+                    if(!loaded){
+                        _tableMeta=null;
+                    }
                 }
             }
+        }
         }
 
     /**
@@ -160,8 +170,8 @@ public class CIMInClassStore {
     }
 
     /**
-     * Loads every class row; the first incomplete row aborts the load, and classes already put
-     * stay cached.
+     * Loads every class row; the first incomplete row aborts the load, and the constructor then
+     * drops the classes already put.
      */
     private synchronized void getClassKeys() throws CIMException{
         _log.outCall("getClassKeys");
