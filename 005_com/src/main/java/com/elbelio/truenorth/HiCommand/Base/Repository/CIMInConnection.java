@@ -150,8 +150,11 @@ public class CIMInConnection implements java.sql.Connection {
 
     public void close() throws SQLException{
         log.outCall("close");
-        // The underlying connection stays open; this throws if no pool has been set or after
-        // destroy.
+        // The underlying connection stays open; this throws if no pool has been set, and does
+        // nothing once the wrapper is no longer in use (already released or destroyed).
+        if(!isUse()){
+            return;
+        }
         _conPool.release(this);
         return;
     }
