@@ -348,6 +348,8 @@ public class CIMInConnectionPool {
 		} catch( SQLException e ) {
 			_log.outException( "initConnection", "KAPM02053-E",
 			 "SQLException occurred. Description = " + e.getMessage() );
+			connection.setUseFlg( false );
+			_curNoCon--;
 			throw new CIMInConnectionPoolException(ACCESS_EXCEPTION, e );
 		}
 
