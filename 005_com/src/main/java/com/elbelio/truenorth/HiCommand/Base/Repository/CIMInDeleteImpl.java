@@ -63,10 +63,15 @@ public class CIMInDeleteImpl extends CIMInRequestImpl {
 			// key
 			String key = (String)rec.nextElement();
 			buf.append(quoteName(key));	// column name(connection format)
-			buf.append("=?");
-			// Values are bound as strings in key order, which matches the order of the ?
-			// placeholders.
-			_values.add(String.valueOf(data.get(key)));	// column data
+			Object val = data.get(key);
+			if ( val == null ) {
+				buf.append(" is null");
+			} else {
+				buf.append("=?");
+				// Values are bound as strings in key order, which matches the order of the ?
+				// placeholders.
+				_values.add(String.valueOf(val));	// column data
+			}
 			flg = false;
 		}
 		// An empty map gives a trailing " where " with no condition, which is not valid SQL.
