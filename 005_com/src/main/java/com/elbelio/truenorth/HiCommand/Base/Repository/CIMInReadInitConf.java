@@ -45,8 +45,8 @@ public class CIMInReadInitConf {
         // Every DATABASE.* and HiRDB.* value below comes from this one Properties object.
         _property = hcmdsProperties.getServerInstance();
 
-        // If HDBProperties throws, both HiRDB user and password stay null, so callers must handle
-        // a null credential.
+        // If HDBProperties throws, only HiRDB user and password set in the server properties are
+        // used, so callers must handle a null credential.
         try {
             HDBProperties properties = new HDBProperties("HiCommandBase");
             // A value set in the server properties wins; the HDBProperties value is only the
@@ -57,7 +57,9 @@ public class CIMInReadInitConf {
         // hicommand.properties書き換えファイルがない場合
         catch (hcmdsDBUserManagementException e)
         {
-            // 何もしません.
+            // サーバプロパティの値のみ使用します.
+            _hirdbUser = _property.getProperty("HiRDB.user");
+            _hirdbPassword = _property.getProperty("HiRDB.password");
         }
 
         // These DATABASE.* values have no default and are null when the key is absent.
