@@ -67,9 +67,10 @@ public class CIMInSelectAssocImpl extends CIMInRequestImpl {
         qs.append( quoteIdentifier( tableName2 ) ).append( " A" ).append( "," );
         qs.append( quoteIdentifier( tableName ) ).append( " B" ).append( " where " );
         qs.append( "A.\"hcmdsID\"" ).append( "=" ).append( "B." ).append( quoteIdentifier( target ) );
-        // An empty value table leaves a trailing " AND " with no condition, which makes the SQL
-        // invalid.
-        qs.append( " AND " );
+        // " AND " is added only when the value table supplies at least one condition.
+        if( whereStr.length() > 0 ) {
+            qs.append( " AND " );
+        }
         qs.append( whereStr.toString() );
 
         _query = qs.toString();
