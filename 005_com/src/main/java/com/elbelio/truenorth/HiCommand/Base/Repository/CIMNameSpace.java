@@ -41,6 +41,7 @@ public class CIMNameSpace implements Serializable
      */
     public CIMNameSpace( String host ) throws CIMException
     {
+        this( );
         if( log == null ) {
             log = new LogOutPut( "CIMNameSpace" );
         }
@@ -69,6 +70,7 @@ public class CIMNameSpace implements Serializable
      */
     public CIMNameSpace( String host, String nameSpace ) throws CIMException
     {
+        this( );
         if( log == null ) {
             log = new LogOutPut( "CIMNameSpace" );
         }
