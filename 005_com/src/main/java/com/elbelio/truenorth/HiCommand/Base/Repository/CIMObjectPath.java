@@ -414,6 +414,10 @@ public class CIMObjectPath implements Serializable {
         return false;
     }
 
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
     public void setProtcol(String aString) throws CIMException {
         throw new CIMException("The action is not supported.");
     }
