@@ -378,9 +378,9 @@ public class CIMProperty
         clone = new CIMProperty(getName(), value);
         clone.setOriginClass(m_OriginClass);
         clone.setQualifiers(qualifiers);
-        // Type is set last, so the original size survives only through the value's type, because
-        // getType drops the size.
-        clone.setType(getType());
+        // Type is set last; the clone shares this property's (unchangeable) type, so both the
+        // type code and the size carry over.
+        clone.setType(m_cimDataType);
       }
       catch (CIMException e) {}
       return clone;
