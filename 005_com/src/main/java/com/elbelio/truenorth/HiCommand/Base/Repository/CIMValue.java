@@ -209,7 +209,7 @@ public class CIMValue
 
          CIMValue temp = (CIMValue) obj;
          Object tempValue = temp.getValue();
-         CIMDataType tempDt = temp.getType();
+         CIMDataType tempDt = temp.m_dt;
 
          // When either side is unset, only the types are compared; this also keeps m_o.equals from
          // running on a null value.
