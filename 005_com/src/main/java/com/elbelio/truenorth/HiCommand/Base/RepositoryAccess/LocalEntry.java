@@ -15,6 +15,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
@@ -116,17 +117,22 @@ public class LocalEntry {
     public static Document getResponseDocument(Vector rsp) throws ParserConfigurationException {
         Document doc2 = DocumentBuilderFactory.newInstance()
             .newDocumentBuilder().newDocument();
+        Vector nodes = new Vector();
         for(int i=0;i<rsp.size();i++){
             Element root = (Element)rsp.get(i);
             NodeList nl = root.getElementsByTagName("HcmdSXRepResponse");
             for(int j=0;j<nl.getLength();j++){
-                // Appending a second top-level element to a DOM Document fails, so two or more
-                // matches across the vector raise a DOMException.
-                doc2.appendChild(doc2.importNode(nl.item(j), true));
+                // A DOM Document holds only one top-level element, so two or more matches
+                // across the vector are placed under one Result element.
+                nodes.add(nl.item(j));
             }
             if(nl.getLength() == 0){
-                doc2.appendChild(doc2.importNode(root, true));
+                nodes.add(root);
             }
+        }
+        Node parent = nodes.size() > 1 ? doc2.appendChild(doc2.createElement(TAG_RESULT)) : doc2;
+        for(int k=0;k<nodes.size();k++){
+            parent.appendChild(doc2.importNode((Node)nodes.get(k), true));
         }
         return doc2;
     }
