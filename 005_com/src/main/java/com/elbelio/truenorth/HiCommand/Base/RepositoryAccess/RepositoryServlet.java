@@ -43,6 +43,8 @@ public class RepositoryServlet extends HttpServlet {
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             dbf.setNamespaceAware(true);
             dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             Document in = dbf.newDocumentBuilder().parse(new java.io.ByteArrayInputStream(body));
             HashMap map = new HashMap();
             map.put("user", text(in, "UserName"));
