@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -140,9 +141,8 @@ public class CIMManagedElement {
       map.load(iconMapFile.openStream());
     } catch (MalformedURLException ex) {
       Log.error(LOG_MALFORMED_URL2, new String[] { classRels.toString(), iconUrl });
-      // A malformed URL returns null rather than an empty table; the caller then calls isEmpty on
-      // it.
-      return null;
+      // A malformed URL returns an empty table, which the caller treats as no state icon.
+      return retHt;
     } catch (IOException e2) {
       // An unreachable map file is only logged; the mapping is still built with an empty property
       // set, so later state lookups find no icon.
@@ -536,11 +536,14 @@ public class CIMManagedElement {
     // Cache key joins location and base name. Example: location null and base "Msg" give
     // "null/Msg".
     String key = "" + location + "/" + baseName;
-    // rbMapCache is a plain HashMap read and written without locking.
-    Map rbMap = (Map) rbMapCache.get(key);
-    if (rbMap == null) {
-      rbMap = new HashMap();
-      rbMapCache.put(key, rbMap);
+    // rbMapCache is read and written under its own lock.
+    Map rbMap;
+    synchronized (rbMapCache) {
+      rbMap = (Map) rbMapCache.get(key);
+      if (rbMap == null) {
+        rbMap = Collections.synchronizedMap(new HashMap());
+        rbMapCache.put(key, rbMap);
+      }
     }
 
     ClassLoader cl = ClassLoader.getSystemClassLoader();
@@ -711,7 +714,7 @@ public class CIMManagedElement {
 
         if (ret != null) {
           // The associator whose name equals the reference's target role value is the one paired
-          // with that reference; if none matches, ret keeps a null ret[0] and the loop still
+          // with that reference; if none matches, ret is cleared to null and the loop still
           // stops.
           String objectName =
             (String) Repository.getPropertyValue(ret[1], targetRole);
@@ -728,6 +731,7 @@ public class CIMManagedElement {
           }
           // A matching reference ends the class walk even when no associator pairs with it, so the
           // superclass is not tried.
+          ret = null;
           break;
         }
 
