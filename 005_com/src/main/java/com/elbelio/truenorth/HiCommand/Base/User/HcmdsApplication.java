@@ -62,10 +62,17 @@ public class HcmdsApplication implements HcmdsManagedObject {
 
     public boolean equals(Object obj) {
 
-        // Throws ClassCastException for a non-HcmdsApplication argument and NullPointerException
-        // when type is null.
+        // Returns false for null or a non-HcmdsApplication argument; two null types are equal.
+        if (!(obj instanceof HcmdsApplication)) {
+            return false;
+        }
         HcmdsApplication app = (HcmdsApplication) obj;
-        return type.equals(app.getType());
+        return type == null ? app.getType() == null : type.equals(app.getType());
+    }
+
+    public int hashCode() {
+
+        return type == null ? 0 : type.hashCode();
     }
 
     public String toString() {

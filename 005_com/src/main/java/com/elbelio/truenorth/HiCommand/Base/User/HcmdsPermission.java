@@ -158,8 +158,6 @@ public class HcmdsPermission {
         //すでにApplication情報が存在する場合は登録しない
         Iterator it = appSet.iterator();
         while (it.hasNext()) {
-            // The linear search with equals is needed because HcmdsApplication does not override
-            // hashCode, so HashSet alone would admit duplicates.
             if (app.equals(it.next())) {
                 return;
             }
