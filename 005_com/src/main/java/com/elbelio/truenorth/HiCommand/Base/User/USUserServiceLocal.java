@@ -1507,6 +1507,8 @@ public class USUserServiceLocal
                 // That fits getStaticPassword, which reads a single line.
                 writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(STATIC_PASSWORD_FILE), CHAR_SET));
                 writer.write(password);
+                writer.close();
+                writer = null;
             } catch (IOException e) {
                 String message = logger.putException(methodName, "KAPM02214-E", e);
                 throw new HcmdsIOException(message);
