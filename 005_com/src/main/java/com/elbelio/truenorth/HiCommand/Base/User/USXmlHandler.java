@@ -143,6 +143,7 @@ class USXmlHandler extends DefaultHandler {
     if (qName.equals("User")) {
       tmpUser.setPermission(tmpPermission);
       userList.add(tmpUser);
+      tmpPermission = null;
       return;
     } else if (qName.equals("Application")) {
       if (tmpPermission != null) {
