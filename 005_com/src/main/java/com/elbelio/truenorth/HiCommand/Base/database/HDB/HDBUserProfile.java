@@ -34,10 +34,11 @@ public class HDBUserProfile {
 				// "libhcmdsUserMng.so" on Linux.
 				_libraryPath = new StringBuffer().append(hcmdsHome).append("/bin/").append(libraryFileName).toString();
 				// Any load failure, including errors, is turned into KAPM02302-E. _libraryPath is
-				// already set by then, so later calls do not retry the load.
+				// cleared again on failure, so later calls retry the load.
 				try {
 					System.load(_libraryPath);
 				} catch (Throwable t) {
+					_libraryPath = null;
 					throw new hcmdsDBUserManagementException(HDBUserMngMessage.KAPM02302E,"KAPM02302-E");
 				}
 			}
