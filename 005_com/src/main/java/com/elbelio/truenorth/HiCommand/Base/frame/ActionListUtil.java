@@ -38,7 +38,7 @@ public class ActionListUtil
       for (int i = 0; i < method.length; i++)
       {
          _buttonId[i] = Integer.toString(i);
-         if (!tempGroupName.equals(group[i]))
+         if (i == 0 || !tempGroupName.equals(group[i]))
          {
             tempGroupNo++;
             tempGroupName = group[i];
