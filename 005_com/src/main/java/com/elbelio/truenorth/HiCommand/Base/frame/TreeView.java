@@ -467,9 +467,9 @@ public class TreeView {
 
             children = _reqTree.getChildren(focusNode);
             // Null children from the request tree means this node has never been expanded.
-            // Expanding it requires _dbTree to be non-null.
+            // Without _dbTree the node is recorded as a leaf.
             if (children == null) {
-                children = _dbTree.getChildren(focusNode);
+                children = (_dbTree == null) ? null : _dbTree.getChildren(focusNode);
                 if (children != null) {
                     for (int cnt = 0; cnt < children.length; cnt++) {
                         _reqTree.addChild(focusNode, children[cnt]);
@@ -524,9 +524,13 @@ public class TreeView {
             String toFocusKey = HTMLUtilities.getRequeatParameter(request, "hcmdsFocusKey");
             if (toFocusKey != null) {
                 if (_reqTree.getNode(toFocusKey) == null) {
-                    // Relies on createTree having matched the focus key. The array's trailing null
-                    // slots are reached only if every ancestor is still present.
+                    // Without a focus path from createTree, the focus moves to the root. The
+                    // array's trailing null slots are reached only if every ancestor is still present.
                     HBaseNode[] focusNodes = (HBaseNode[]) request.getAttribute("RO_FocusNodeList");
+                    if (focusNodes == null) {
+                        request.setAttribute("RO_TargetNodeKey", _reqTree.getRoot().getKey());
+                        return;
+                    }
                     int ix;
                     for (ix = 0; ix < focusNodes.length; ix++) {
                         if (_reqTree.getNode(focusNodes[ix].getKey()) == null) {
@@ -894,10 +898,8 @@ public class TreeView {
             }
 
             String hcmdsFocusKey = HTMLUtilities.getRequeatParameter(request, "hcmdsFocusKey");
-            // When the focus key is absent, getNode receives null. In that case
-            // hcmdsFocusKey.equals below would throw a NullPointerException if the lookup returns
-            // null.
-            if (_reqTree.getNode(hcmdsFocusKey) != null) {
+            // When the focus key is absent, there is no focused child to add.
+            if ((hcmdsFocusKey == null) || (_reqTree.getNode(hcmdsFocusKey) != null)) {
                 return;
             }
 
