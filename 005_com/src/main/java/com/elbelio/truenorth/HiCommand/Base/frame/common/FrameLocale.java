@@ -84,8 +84,8 @@ public class FrameLocale implements LocaleResolver{
 				Locale lc = null;
 				Iterator it = reqPref.iterator();
 	
-				// Locales are tried in the client's order of preference; the first with a loadable
-				// bundle is returned.
+				// Locales are tried in the client's order of preference; the first whose bundle
+				// covers it is returned.
 				while( it.hasNext() ){
 					lc = (Locale)it.next();
 					try{
@@ -94,6 +94,7 @@ public class FrameLocale implements LocaleResolver{
 						// check whether the locale is contained
 						if( rbl != null && containLocale(rbl.getLocale(), lc) == false ) {
 							rbl = null;
+							continue;
 						}
 						return lc;
 					}catch(MissingResourceException mre){
