@@ -191,7 +191,7 @@ public class hcmdsdbmode
 
       String wKey = null;
       while ((buf = sessionReader.readLine()) != null) {
-        if ((buf != null) && (!buf.equals(""))) {
+        if ((buf != null) && (!buf.equals("")) && (buf.indexOf('=') >= 0)) {
           StringTokenizer st = new StringTokenizer(buf);
           while (st.hasMoreTokens())
           {
