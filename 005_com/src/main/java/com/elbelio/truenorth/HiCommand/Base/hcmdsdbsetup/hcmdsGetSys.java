@@ -398,7 +398,9 @@ public class hcmdsGetSys {
 					//ファイル名 + Pathを作成してgetSysに飛ばす。
 					handler = GetSys(hcmdsBasePath+"/database/work/"+tmpStr[tloop],hcmdsBasePath);
 					//Vectorに足していく。
-					retValue.add(handler._sysMap);
+					if (handler != null) {
+						retValue.add(handler._sysMap);
+					}
 				}
 			}
 			return retValue;
