@@ -74,7 +74,11 @@ public class hcmdshdbFile
                     // pd_max_users = 10" gives key "pd_max_users" and value "10".
                     String del = st.nextToken("=");
                     key = del.substring(4).trim();
-                    del = st.nextToken();
+                    if(!st.hasMoreTokens())
+                    {
+                        break;
+                    }
+                    del = st.nextToken("").substring(1);
                     value = del.trim();
                     super.put(key,value);
                     // Stores the 1-based position of the line in M_parmline, which put uses to
