@@ -440,7 +440,7 @@ public class hcmdsdbtrans {
     		File archivePathFile = new File(archivePath);
     		try {
 		    	File parentFile = archivePathFile.getParentFile();
-		    	if (!parentFile.exists())
+		    	if (parentFile != null && !parentFile.exists())
 		    	{
 		    		parentFile.mkdirs();
 		    	}
