@@ -471,7 +471,7 @@ public class hcmdslink extends hcmdsxrep {
             strbuf.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
             strbuf.append("<HcmdSXRepRequest>");
             while ((line = r.readLine()) != null) {
-                if ((line != null) && (!line.equals(""))) {
+                if ((line != null) && (!line.trim().equals(""))) {
                     StringTokenizer st = new StringTokenizer(line);
                     int ii = 0;
                     while (st.hasMoreTokens()) {
