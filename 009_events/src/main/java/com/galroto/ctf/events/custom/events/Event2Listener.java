@@ -26,10 +26,10 @@ public class Event2Listener {
         log.info("Operation: " + context.getEventOperation());
         log.info("ProjectId: " + context.getProjectId());
         log.info("UserName: " + context.getUsername());
-        // getClass on the original or updated data throws if either is null, so both must be
-        // present for every matched event.
-        log.info("Original Data Class: " + context.getOriginalData().getClass().toString());
-        log.info("Updated Data Class: " + context.getUpdatedData().getClass().toString());
+        // Either the original or the updated data may be null (create or delete), so their
+        // classes are only read when present.
+        log.info("Original Data Class: " + (context.getOriginalData() != null ? context.getOriginalData().getClass().toString() : "null"));
+        log.info("Updated Data Class: " + (context.getUpdatedData() != null ? context.getUpdatedData().getClass().toString() : "null"));
         // Only report whether the credentials are present, never their values
         log.info("One Time Token: " + (context.getOneTimeToken() != null ? "<present>" : "null"));
         log.info("Integrated App Shared Key: " + (context.getIntegratedAppSharedKey() != null ? "<present>" : "null"));
@@ -40,7 +40,7 @@ public class Event2Listener {
         ObjectSoapDO u = (ObjectSoapDO) context.getUpdatedData();
 
         log.info("orig obj" + o);
-        log.info("orig id " + o.getId());
+        log.info("orig id " + (o != null ? o.getId() : "null"));
         log.info("updated obj" + u);
     }
 
@@ -54,8 +54,8 @@ public class Event2Listener {
         log.info("Operation: " + context.getEventOperation());
         log.info("ProjectId: " + context.getProjectId());
         log.info("UserName: " + context.getUsername());
-        log.info("Original Data Class: " + context.getOriginalData().getClass().toString());
-        log.info("Updated Data Class: " + context.getUpdatedData().getClass().toString());
+        log.info("Original Data Class: " + (context.getOriginalData() != null ? context.getOriginalData().getClass().toString() : "null"));
+        log.info("Updated Data Class: " + (context.getUpdatedData() != null ? context.getUpdatedData().getClass().toString() : "null"));
         // Only report whether the credentials are present, never their values
         log.info("One Time Token: " + (context.getOneTimeToken() != null ? "<present>" : "null"));
         log.info("Integrated App Shared Key: " + (context.getIntegratedAppSharedKey() != null ? "<present>" : "null"));
@@ -65,7 +65,7 @@ public class Event2Listener {
         ObjectSoapDO u = (ObjectSoapDO) context.getUpdatedData();
 
         log.info("orig obj" + o);
-        log.info("orig id " + o.getId());
+        log.info("orig id " + (o != null ? o.getId() : "null"));
         log.info("updated obj" + u);
     }
 }

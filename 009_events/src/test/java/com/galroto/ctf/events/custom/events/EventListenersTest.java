@@ -92,5 +92,11 @@ class EventListenersTest {
         assertEquals(2, invoked.size(), invoked.toString());
         assertTrue(log.contains("Sync process event") && log.contains("Async process event"), log.toString());
         assertEquals(2, log.stream().filter("orig id artf1001"::equals).count(), log.toString());
+
+        // A created artifact has no original data, a deleted one no updated data
+        listener.syncProcessEvent(new EventContext("create", "proj1001", "admin",
+                null, new ObjectSoapDO("artf1002"), null, null));
+        listener.asyncProcessEvent(new EventContext("delete", "proj1001", "admin",
+                new ObjectSoapDO("artf1002"), null, null, null));
     }
 }
