@@ -7,8 +7,8 @@ public class ProjectCreationEventListener extends EventHandler60 {
 	private static final Logger log = Logger.getLogger(ProjectCreationEventListener.class);
 	
 	/**
-	 * Logs the event details and sends a notification; getClass calls require both data objects to
-	 * be non-null.
+	 * Logs the event details and sends a notification; the updated data object must be non-null,
+	 * while the original data may be null.
 	 */
 	public void processEvent() throws Exception {
 		info("Type: " + getEventContext().getType());
@@ -17,7 +17,7 @@ public class ProjectCreationEventListener extends EventHandler60 {
 		info("Comment: " + getEventContext().getComment());
 		info("UserName: " + getEventContext().getUsername());
 		info("Original Data Class: "
-				+ getOriginalData().getClass().toString());
+				+ (getOriginalData() != null ? getOriginalData().getClass().toString() : "null"));
 		info("Updated Data Class: "
 				+ getUpdatedData().getClass().toString());
 		// The last argument is passed as null; the mail is sent before the credential lines, so a

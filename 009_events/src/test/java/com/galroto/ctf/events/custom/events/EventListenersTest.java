@@ -66,6 +66,13 @@ class EventListenersTest {
         assertTrue(log.contains("ProjectId: proj1001"), log.toString());
         assertTrue(log.contains("One Time Token: <present>"), log.toString());
         assertTrue(log.contains("Integrated App Shared Key: null"), log.toString());
+
+        // A new project has no original data
+        ProjectCreationEventListener created = new ProjectCreationEventListener();
+        created.init(new EventHandler60.Context("project", "create", "proj1002", "new project", "admin"),
+                "sessionKey123", null, new ObjectSoapDO("proj1002"), null, null);
+        created.processEvent();
+        assertEquals(1, created.getSentEmails().size());
     }
 
     @Test
