@@ -107,7 +107,10 @@ public class SaxParser
 
         try
         {
-            m_reader = XMLInputFactory.newInstance().createXMLStreamReader(in);
+            XMLInputFactory factory = XMLInputFactory.newInstance();
+            factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
+            factory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
+            m_reader = factory.createXMLStreamReader(in);
         }
         catch (XMLStreamException e)
         {
