@@ -537,7 +537,8 @@ public class ExecuteFulltextSearchReport implements CqHitSet
          m_parser.setXmlDocText (is);
       } catch (Throwable e) {
          m_searchEngine.release (null);
-         return null;
+         throw (IOException) new IOException ("could not parse "
+               + XmlTag.CQ_EXECUTE_FULLTEXT_SEARCH_REPORT.toString ()).initCause (e);
       }
       final Elem root = m_parser.root ();
       if ((root == null) || root.isNil ()

@@ -12,6 +12,7 @@ import com.ibm.rational.wvcm.stp.StpProvider;
 import com.ibm.rational.wvcm.stp.cq.CqHit;
 import com.ibm.rational.wvcm.stp.cq.CqHitSet;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
@@ -169,6 +170,15 @@ class ExecuteFulltextSearchReportTest
 
                 public void release(ExecuteFulltextSearchRequest request)
                 {
+                }
+            }, 1, 0, Locale.ROOT));
+
+        // A reply that is no XML document fails instead of giving an empty hit set
+        assertThrows(IOException.class, () -> new ExecuteFulltextSearchReport(1, "x", new Chunks()
+            {
+                public DataHandler firstChunk()
+                {
+                    return new DataHandler(new ByteArrayDataSource(new byte[0], "text/xml"));
                 }
             }, 1, 0, Locale.ROOT));
     }
