@@ -605,7 +605,7 @@ public class TeamServiceManager
         private static final String REQMETRICS_ELEMENT = "correlator";
 
         private static HandlerInfo g_config;
-        private static final XmlTag REQMETRICS = XmlTag.lookup(REQMETRICS_NS_URI, REQMETRICS_NS_URI);
+        private static final XmlTag REQMETRICS = XmlTag.lookup(REQMETRICS_NS_URI, REQMETRICS_ELEMENT);
         private static final String REQMETRICS_ACTOR_URI = "reqmetricsURI";
         private static final QName  [ ]   HEADERS =
         {
