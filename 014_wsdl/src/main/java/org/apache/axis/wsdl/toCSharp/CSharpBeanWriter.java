@@ -187,8 +187,7 @@ public class CSharpBeanWriter extends CSharpClassWriter
     	// must be set before any of them runs.
     	this.pw = pw; 
         // Write the instance variables
-        if ( enableMemberFields )
-            writeMemberFields();
+        writeMemberFields();
         // Write the constructors
         if (enableDefaultConstructor)
             writeDefaultConstructor();
@@ -485,11 +484,10 @@ public class CSharpBeanWriter extends CSharpClassWriter
         // string.
         if (isUnion()) {
             pw.println(indent(1) + "private string _value;");
-            return;
         }
         
         // Do Elements
-        for (int i = 0; i < names.size(); i += 2) {
+        for (int i = 0; enableMemberFields && !isUnion() && i < names.size(); i += 2) {
             String comments = "";
             // The first elements.size() pairs in names belong to elements, in the same order. The
             // pairs after them are the mixed "_any", the attributes, and the array base. Pairs
@@ -771,7 +769,7 @@ public class CSharpBeanWriter extends CSharpClassWriter
                 pw.println(indent(1) + "public " + 
                     className + "(" + 
                     typeName + " _value) {");
-                pw.println(indent(2) + "set" + capName + "(_value);");
+                pw.println(indent(2) + "Set" + capName + "(_value);");
                 pw.println(indent(1) + "}");
                 pw.println();
                 i += 2;
@@ -888,15 +886,16 @@ public class CSharpBeanWriter extends CSharpClassWriter
         // Don't forget to wrap!
         String wrapper = JavaUtils.getWrapper(simpleValueType);
         if (wrapper != null) {
-            pw.println(indent(2) + "this._value = new " + wrapper + "(_value).toString();");
+            pw.println(indent(2) + "this._value = Convert.ToString(_value);");
         } else if (simpleValueType.equals("byte[]")) {
             // This throws if "_value" is not an element of a binary type.
             String encoder = getBinaryTypeEncoderName("_value");
-            pw.println(indent(2) + "this._value = _value == null ? null : " + encoder + ".encode(_value);");
+            pw.println(indent(2) + "this._value = _value == null ? null : " +
+                (encoder.endsWith("Base64") ? "Convert.ToBase64String(_value)" : "BitConverter.ToString(_value).Replace(\"-\", \"\")") + ";");
         } else if (simpleValueType.equals("java.util.Calendar")) {
-            pw.println(indent(2) + "this._value = _value == null ? null : new org.apache.axis.encoding.ser.CalendarSerializer().getValueAsString(_value, null);");
+            pw.println(indent(2) + "this._value = Convert.ToString(_value);");
         } else {
-            pw.println(indent(2) + "this._value = _value == null ? null : _value.toString();");
+            pw.println(indent(2) + "this._value = _value == null ? null : _value.ToString();");
         }
     }
 
@@ -1410,8 +1409,8 @@ public class CSharpBeanWriter extends CSharpClassWriter
     protected void processFields( int action, boolean isDocStyle ) { 
 
         // The suffix counter runs separately from preprocess(). It starts at 2 and grows only
-        // after a second xsd:any has been seen. From then on, every later element name gets a
-        // suffix, including names that were not duplicates.
+        // after a second xsd:any has been seen. From then on, each later xsd:any gets the next
+        // suffix, as preprocess() names them.
         int suffix = 2;
         boolean appendSuffix = false;
 	boolean anySeen = false;  // have we seen an xsd:any element already?
@@ -1466,8 +1465,8 @@ public class CSharpBeanWriter extends CSharpClassWriter
                 }
 
                 // Name qualify if we have seen an any and
-                // we are in a field after that entry.
-                if (anySeen && appendSuffix) {
+                // this is a later xsd:any entry.
+                if (anySeen && appendSuffix && elem.getAnyElement()) {
                     variableName = variableName + Integer.toString(suffix);
                     suffix++;
                 }
@@ -1595,7 +1594,7 @@ public class CSharpBeanWriter extends CSharpClassWriter
 
                 	QName xmlName = extendType.getQName();	
 			String variableXMLName =  WSUtils.getLastLocalPartNoBrackets( xmlName );
-			String variableName = extendType.getName();
+			String variableName = Utils.xmlNameToJava(xmlName.getLocalPart());
 
 			Logger.log( "CSharpBeanWriter.processFields() extendType TYPE ENTRY: \n" + extendType
 				, emitter.isDebug() );
@@ -1623,7 +1622,7 @@ public class CSharpBeanWriter extends CSharpClassWriter
 						variableXMLName, extendType, null, null );
 				break;
 			case 2:
-				addTypeMap( pw, indent(2), pContext, variableName, extendType );
+				addTypeMap( pw, indent(2), pContext, typeName, extendType );
 				break;
 			} // switch
 
