@@ -260,12 +260,13 @@ public class CSharpEnumTypeWriter extends CSharpClassWriter {
 
         pw.println(indent(1) + "public static " + javaName + " FromString(string value)");
         pw.println(indent(1) + '{');
-        // The body of FromString depends on the base class. A QName base type writes no return
-        // statement here, so the emitted method body is empty.
+        // The body of FromString depends on the base class. A QName base type builds the
+        // qualified name from the string, the same way its enumeration values are built.
         if (baseClass.equals("string")||baseClass.equals("System.String")) {
             pw.println(indent(2) + "return FromValue(value);");
         } else if (baseClass.equals("System.Xml.XmlQualifiedName")) {
             Logger.log("CSharpEnumTypeWriter.WriteFileBody() found QName type", emitter.isDebug());
+            pw.println(indent(2) + "return FromValue(new " + baseClass + "(value));");
         } else if (baseClass.equals(baseType)) {
             pw.println(indent(2) + "return FromValue(new " + baseClass + "(value));");
         } else {
