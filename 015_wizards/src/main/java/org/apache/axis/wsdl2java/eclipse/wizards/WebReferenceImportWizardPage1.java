@@ -305,8 +305,15 @@ public class WebReferenceImportWizardPage1 extends WizardPage implements IWebRef
 
 		settings.setPasswordSafe(chkSafePassword.getSelection());
 		// Integer.parseInt throws NumberFormatException when the timeout field is empty or not a
-		// whole number, so saving fails on such input.
-		settings.setTimeout(Integer.parseInt(textTimeout.getText()));
+		// whole number; the stored timeout is then kept.
+		try
+		{
+			settings.setTimeout(Integer.parseInt(textTimeout.getText()));
+		}
+		catch (NumberFormatException e)
+		{
+			// keep the stored timeout
+		}
 		settings.setNStoPkg(textNStoPkg.getText());
 		settings.setFileNStoPkg(textFileNStoPkg.getText());
 		settings.setPackageName(textPackage.getText());
