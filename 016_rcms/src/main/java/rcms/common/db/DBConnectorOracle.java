@@ -23,15 +23,16 @@ import rcms.common.db.preparedstatement.DBPreparedStatement;
  * <p>
  * Translation for the stand-in (a non-Oracle database): the Oracle outer-join marker
  * {@code a.x(+) = b.y} in a WHERE clause over the comma-separated FROM list that names {@code a} is
- * rewritten to {@code b LEFT JOIN a ON a.x = b.y}; the SQL text of the statements is not changed
- * otherwise.
+ * rewritten to {@code b LEFT JOIN a ON a.x = b.y}, further such conditions on the same two tables join
+ * that ON clause with AND, and a condition that opens the WHERE clause leaves {@code 1 = 1} in its
+ * place; the SQL text of the statements is not changed otherwise.
  * {@link #getConnection()} always hands out an {@link OracleConnection}: on the stand-in it wraps the
  * JDBC connection, and {@code setDefaultExecuteBatch} is a no-op there (statements run one by one).
  */
 public class DBConnectorOracle implements DBConnectorIF {
 
 	private static final Pattern OUTER_JOIN = Pattern.compile(
-			"\\s+AND\\s+(\\w+)\\.(\\w+)\\s*\\(\\+\\)\\s*=\\s*(\\w+)\\.(\\w+)", Pattern.CASE_INSENSITIVE);
+			"(?:\\s+AND|(?<=\\bWHERE))\\s+(\\w+)\\.(\\w+)\\s*\\(\\+\\)\\s*=\\s*(\\w+)\\.(\\w+)", Pattern.CASE_INSENSITIVE);
 	private static final Pattern FROM_LIST = Pattern.compile("(?i)\\bFROM\\s+([\\w\\s,]+?)\\s+WHERE\\b");
 
 	private Connection _connection;
@@ -53,7 +54,11 @@ public class DBConnectorOracle implements DBConnectorIF {
 		if (!m.find()) return sql;
 		String outer = m.group(1), inner = m.group(3);
 		String join = inner + " LEFT JOIN " + outer + " ON " + outer + "." + m.group(2) + " = " + inner + "." + m.group(4);
-		String rest = sql.substring(0, m.start()) + sql.substring(m.end());
+		String rest = withoutCondition(sql, m);
+		while ((m = OUTER_JOIN.matcher(rest)).find() && m.group(1).equals(outer) && m.group(3).equals(inner)) {
+			join += " AND " + outer + "." + m.group(2) + " = " + inner + "." + m.group(4);
+			rest = withoutCondition(rest, m);
+		}
 		Matcher f = FROM_LIST.matcher(rest);
 		do {
 			if (!f.find()) return sql;
@@ -66,6 +71,11 @@ public class DBConnectorOracle implements DBConnectorIF {
 			from.append(table.equals(inner) ? join : table);
 		}
 		return rest.substring(0, f.start(1)) + from + rest.substring(f.end(1));
+	}
+
+	/** the SQL without the outer-join condition found by m; a condition opening the WHERE clause leaves 1 = 1 */
+	private static String withoutCondition(String sql, Matcher m) {
+		return sql.substring(0, m.start()) + (m.group().matches("(?is)\\s+AND\\s.*") ? "" : " 1 = 1") + sql.substring(m.end());
 	}
 
 	public boolean DBPreparedStatementExecute(DBPreparedStatement stmt) throws DBConnectorException {
