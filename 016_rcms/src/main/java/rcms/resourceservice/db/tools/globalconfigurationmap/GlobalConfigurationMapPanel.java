@@ -722,6 +722,7 @@ public class GlobalConfigurationMapPanel extends JPanel implements ListSelection
                     MessageBoxUtility.displayMessageBox(this,
                             "Can not create the Configuration Key for the selected configuration : "
                                     + rsConfigChooserPanel.getSelectedDirectory().getFullPath() + ":\n" + e1, "Error", JOptionPane.ERROR_MESSAGE, null);
+                    return;
                 }
                 // We save the map
                 try {
