@@ -342,8 +342,8 @@ public class JPanelControlStructure extends JPanel {
     	        jButtonAddGenericResource.setEnabled(true);
     			jButtonAddJobControl.setEnabled(true);
     			jButtonAddSubSystem.setEnabled(true);
-    			jButtonAddXdaqApplication.setEnabled(true);
-    			jButtonAddXdaqExecutive.setEnabled(true);
+    			jButtonAddXdaqApplication.setEnabled(enabledAddXdaqResource);
+    			jButtonAddXdaqExecutive.setEnabled(enabledAddXdaqResource);
     		}
     	}
     	else
@@ -860,6 +860,7 @@ public class JPanelControlStructure extends JPanel {
     				}
     				// Paste is disabled even when no target Group was found, so the copy is used
     				// up either way.
+    				copiedResource = null;
     				jButtonPaste.setEnabled(false);
     			}
     		}
