@@ -364,12 +364,12 @@ public class DaqConfigurator {
                        
                         List<DAQUnitIF> sortedUnits = new ArrayList<DAQUnitIF>(units);
                         Collections.sort(sortedUnits, new Comparator<DAQUnitIF>() {
-                            // Pairs containing null, or whose first host name is null, compare as
-                            // equal and keep their relative order.
+                            // Pairs containing null compare as equal and keep their relative
+                            // order; units with a null host name sort before the others.
                             public int compare(DAQUnitIF o, DAQUnitIF o1) {
                                 if (o != null && o1 != null) {
-                                    if (o.getHostName() == null) {
-                                        return 0;
+                                    if (o.getHostName() == null || o1.getHostName() == null) {
+                                        return o.getHostName() == null ? (o1.getHostName() == null ? 0 : -1) : 1;
                                     }
                                     return o.getHostName().compareTo(o1.getHostName());
                                 }
