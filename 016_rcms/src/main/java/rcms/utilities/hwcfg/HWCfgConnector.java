@@ -363,9 +363,11 @@ public class HWCfgConnector {
       * @param node the dir node to be deleted
       */
      public void rmdir(HWCfgDescriptor node) throws HardwareConfigurationException, InvalidNodeTypeException {
-    	 // No child check is made here. Only the directory flag is tested before the node is
+    	 // The directory flag and the absence of child nodes are tested before the node is
     	 // deleted.
     	 if (!node.isDirectory()) throw new InvalidNodeTypeException("Error in rmdir. Node is not a directory.");
+    	 if (node.getChildNodes(_dbconn).size() != 0)
+    		 throw new HardwareConfigurationException("Error deleting node '"+node.getFullPath()+"'. Child nodes exist.");
 		 node.delete(_dbconn); 
     	 //TODO check error condition between objects
      }

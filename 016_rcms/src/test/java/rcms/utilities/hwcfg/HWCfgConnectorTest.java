@@ -45,6 +45,7 @@ class HWCfgConnectorTest {
 		assertEquals(3, hw.retrieveEQSet(hw.getNode("/renamed/eq1")).getFEDs().size());
 		assertThrows(DuplicateNodeNameException.class, () -> hw.mkChildDirectory(hw.getRootNode(), "renamed", ""));
 		assertThrows(NodeHasChildNodesException.class, () -> hw.rmnode(hw.getNode("/renamed"), false));
+		assertThrows(HardwareConfigurationException.class, () -> hw.rmdir(hw.getNode("/renamed")));
 
 		hw.deleteDPSet(hw.getNode("/renamed/eq1/fb1/dp1"));
 		assertTrue(hw.getChildNodes(hw.getNode("/renamed/eq1/fb1")).isEmpty());
