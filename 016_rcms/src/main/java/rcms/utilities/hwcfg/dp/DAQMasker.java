@@ -543,9 +543,9 @@ public class DAQMasker {
             // matters here.
             FRL frl = equipmentset.getFRL(fbi.getFRLId());            
             if(this.getFRLEnableLinkMask(frl, ttsLocks)!=0){
-                // The shift is evaluated in int before widening to long, so FBI ids above 30 do
-                // not produce the intended high bits.
-                fbimask = fbimask | (long) (1<<fbi.getId());
+                // The shift is evaluated in long, so FBI ids up to 63 produce their intended
+                // bits.
+                fbimask = fbimask | (1L<<fbi.getId());
             }
         }
         
