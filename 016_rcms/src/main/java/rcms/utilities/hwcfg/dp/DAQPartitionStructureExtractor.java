@@ -217,7 +217,9 @@ public class DAQPartitionStructureExtractor
 			int totalLinksInFB = 0;
 
 			for(FBI fbi: fb.getFBIs().values()){
-				switch( fbi.getFRLInputEnableMask() ){
+				switch( fbi.getFRLInputEnableMask()==null ?
+						_dp.getDAQPartitionSet().getFEDBuilderSet().getEquipmentSet().getFRL(fbi.getFRLId()).getDefaultInputEnableMask() :
+							fbi.getFRLInputEnableMask().intValue() ){
 				case 0x1: totalLinksInFB += 1; break;
 				case 0x2: totalLinksInFB += 1; break;
 				case 0x3: totalLinksInFB += 2; break;
@@ -904,7 +906,7 @@ public class DAQPartitionStructureExtractor
 				}
 
 				if(enabled)
-					mask |= (1<<link.getTriggerIO());
+					mask |= (1L<<link.getTriggerIO());
 			}	
 		}	
 		return mask;
