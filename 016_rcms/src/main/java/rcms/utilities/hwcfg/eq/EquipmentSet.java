@@ -876,8 +876,8 @@ public class EquipmentSet {
 			// 1. networks + roles
 			//
 			stmt = new DBPreparedStatement("SELECT nw.network_name, nw.description, ro.role_name " +
-																	   "FROM DAQ_EQCFG_NETWORK nw JOIN DAQ_EQCFG_NETWORK_ROLE ro ON nw.network_name=ro.network_name " +
-																	   "WHERE nw.eqset_id = ? and ro.eqset_id = ?  " +
+																	   "FROM DAQ_EQCFG_NETWORK nw LEFT JOIN DAQ_EQCFG_NETWORK_ROLE ro ON nw.network_name=ro.network_name AND ro.eqset_id = ? " +
+																	   "WHERE nw.eqset_id = ? " +
 																	   "ORDER BY nw.network_name");
 			stmt.setLong(1,_eqset_id);
 			stmt.setLong(2, _eqset_id);
@@ -896,7 +896,8 @@ public class EquipmentSet {
 				lastnwname = nwname;
 				// lastnw is always set before this line runs, because the first row always creates
 				// a network.
-				lastnw.addRole(rs.getString("role_name"));
+				String role_name = rs.getString("role_name");
+				if(role_name != null) lastnw.addRole(role_name);
 			}
 			dbcif.closeResultSet(rs);
 			stmt.close();
@@ -937,10 +938,10 @@ public class EquipmentSet {
 																					"       dn.dnsname, " +
 																					"       dn.network_name " +
 																					"FROM ho, ha, hn, ni, dn " +
-																					"WHERE     ho.host_id = hn.host_id " +   
+																					"WHERE     ho.host_id = hn.host_id(+) " +   
 																	        "AND   ha.host_id(+) = ho.host_id " +																
-																			    "AND   hn.nic_id = ni.nic_id " +		
-																					"AND   ni.nic_id = dn.nic_id " +
+																			    "AND   hn.nic_id = ni.nic_id(+) " +		
+																					"AND   ni.nic_id = dn.nic_id(+) " +
 																					"ORDER BY ho.host_id", dbcif);
 		  stmt.setLong(1, _eqset_id);
 		  stmt.setLong(2, _eqset_id);
@@ -968,12 +969,14 @@ public class EquipmentSet {
 				
 				// NIC
 				long nic_id = rs.getLong("nic_id");
+				if(rs.wasNull()) continue;
 				String nic_device_name = rs.getString("device_name");
 				NIC nic = new NIC(nic_id, nic_device_name);
 				nic = host.addOrRetrieveNIC(nic);
 				
 				// DNSName
 				String dnsname = rs.getString("dnsname");
+				if(dnsname == null) continue;
 				String nwname = rs.getString("network_name");
 				// Networks must already be loaded, so loadNetworksAndHosts has to run its network
 				// query before this one.
@@ -1004,8 +1007,7 @@ public class EquipmentSet {
 				long hostId = rs.getLong("host_id");
 			
 				Host host = _hosts.get(hostId);
-				// Role rows whose host id is unknown are skipped, which happens for hosts that the
-				// NIC/DNS inner joins dropped above.
+				// Role rows whose host id is unknown are skipped.
 				if(host == null) continue; // roles of host ids without a known host are ignored
 				String role = rs.getString("role_name");		 	 
 				if(!rs.wasNull()) {
@@ -1563,13 +1565,20 @@ public class EquipmentSet {
 					stmt.setLong(6, fed.getFEDHost().getId());
 				stmt.setString(7, fed.getFEDRack());
 				stmt.setString(8, fed.getFEDCrate());
-				// setInt unboxes the value, so a null fed_slot, fed_io or src_id throws a
-				// NullPointerException instead of being written as NULL. The same applies to a
-				// null frl_io.
-				stmt.setInt(9, fed.getFEDSlot());
-				stmt.setInt(10, fed.getFEDIO());
+				// A null fed_slot, fed_io, src_id or frl_io is written as NULL.
+				if(fed.getFEDSlot() == null)
+					stmt.setNull(9, Types.INTEGER);
+				else
+					stmt.setInt(9, fed.getFEDSlot());
+				if(fed.getFEDIO() == null)
+					stmt.setNull(10, Types.INTEGER);
+				else
+					stmt.setInt(10, fed.getFEDIO());
 				stmt.setLong(11, fed.getTTCPartition().getId());
-				stmt.setInt(12, fed.getSrcId());
+				if(fed.getSrcId() == null)
+					stmt.setNull(12, Types.INTEGER);
+				else
+					stmt.setInt(12, fed.getSrcId());
 			  if(fed.getFMM() == null) 
 					stmt.setNull(13, Types.INTEGER);
 				else
@@ -1579,7 +1588,10 @@ public class EquipmentSet {
 					stmt.setNull(15, Types.INTEGER);
 				else
 			  	stmt.setLong(15, fed.getFRL().getId());
-				stmt.setInt(16, fed.getFRLIO());
+				if(fed.getFRLIO() == null)
+					stmt.setNull(16, Types.INTEGER);
+				else
+					stmt.setInt(16, fed.getFRLIO());
 				dbcif.DBPreparedStatementExecuteUpdate(stmt);
 			}
 			stmt.close();

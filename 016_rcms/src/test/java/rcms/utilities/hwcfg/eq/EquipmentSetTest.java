@@ -63,6 +63,16 @@ class EquipmentSetTest {
 	}
 
 	@Test
+	void hostWithoutNicAndNetworkWithoutRolesLoadBack() throws Exception {
+		EquipmentSet eq = SampleHwcfg.equipmentSet();
+		eq.addHostNicDnsAutoId(1, "eth0", "spare-1.lab", eq.addOrRetrievePhysicalNetworkAutoId("lab", "no roles"));
+		eq.addHostAutoId(8);
+		EquipmentSet loaded = hw.retrieveEQSet(hw.saveEQSet(eq, "eq1", "sample", null, hw.getRootNode()));
+		assertEquals(eq.getHosts().keySet(), loaded.getHosts().keySet());
+		assertEquals(print(eq), print(loaded));
+	}
+
+	@Test
 	void fedDependencyOnAbsentFED() throws Exception {
 		HWCfgDescriptor node = hw.saveEQSet(SampleHwcfg.equipmentSet(), "eq1", "sample", null, hw.getRootNode());
 		TestDB.sql("INSERT INTO DAQ_EQCFG_FEDDEPENDENCY VALUES (" + node.getEQSetID() + ", 0, 99)");
