@@ -155,7 +155,7 @@ class CsvDocument implements Iterable<CsvDocument.CsvRow> {
             }
 
             int id = parent.indexOf(columnName);
-            if (id < 0) {
+            if (id < 0 || id >= data.length) {
                 return null;
             }
 
