@@ -322,13 +322,14 @@ public class PhysicalNetworkModel implements Iterable<Switch> {
                                     System.out.println("Configuration error: " + subport.toString() + ". Error retrieving Switch-Switch connection data.");
                                 }
                                 break;
-                            // The NIC case writes name, interface and a trailing separator,
-                            // leaving the remote subport column empty.
+                            // The NIC case writes name and interface in the remote device and
+                            // remote port columns, leaving remote linecard and subport empty.
                             case NIC:
                                 try {
                                     String connectedNicName = subport.getConnectedNicName();
                                     String connectedNicInterface = subport.getConnectedNicInterface();
                                     sb.append(connectedNicName);
+                                    sb.append(",");
                                     sb.append(",");
                                     sb.append(connectedNicInterface);
                                     sb.append(",");
@@ -620,10 +621,10 @@ public class PhysicalNetworkModel implements Iterable<Switch> {
             timer2.stop();
         } catch (DBConnectorException e) {
             PS.close();
-            e.printStackTrace();
+            throw new HardwareConfigurationException("Error loading PhysicalNetwork from DB. Query=" + PS.getSQLQuery(), e);
         } catch (SQLException e) {
             PS.close();
-            e.printStackTrace();
+            throw new HardwareConfigurationException("Error loading PhysicalNetwork from DB. Query=" + PS.getSQLQuery(), e);
         }
         timer.stop();
     }

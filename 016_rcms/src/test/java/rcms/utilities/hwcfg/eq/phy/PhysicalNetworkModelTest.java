@@ -47,7 +47,7 @@ class PhysicalNetworkModelTest {
 
 		PhysicalNetworkModel model = hw.retrieveEQSet(hw.getNode("/test/eq_phy_net")).getPhysicalNetworkModel();
 		String csv = model.toCsv();
-		assertTrue(csv.contains("1,fbsw-1,fedb,leaf,0,3,0,ru-1.fbnet,eth1,\n"), csv);
+		assertTrue(csv.contains("1,fbsw-1,fedb,leaf,0,3,0,ru-1.fbnet,,eth1,\n"), csv);
 		assertTrue(csv.contains("1,fbsw-1,fedb,leaf,0,4,0,fbsw-2,0,1,0\n"), csv);
 	}
 }
