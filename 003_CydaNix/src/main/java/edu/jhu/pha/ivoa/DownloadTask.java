@@ -153,15 +153,15 @@ public class DownloadTask extends Task {
             in.close();
 
             if (isInterrupted())
-                setStatus(3);
+                setStatus(CANCELLED);
             else
                 setLocalFile(file);
         } catch (ClosedByInterruptException e) {
-            setStatus(3);
+            setStatus(CANCELLED);
         } catch (Exception e) {
             ErrorPrompter.showErrorDialog(null,
              "Problem retrieving data.", e);
-            setStatus(4);
+            setStatus(ERROR);
         }
     }
 
