@@ -51,8 +51,8 @@ public class JRunConnectionHandle implements Connection {
         return connection == null || connection.isClosed();
     }
 
-    public void abort(java.util.concurrent.Executor a0) throws java.sql.SQLException {
-        physical().abort(a0);
+    public void abort(java.util.concurrent.Executor executor) throws java.sql.SQLException {
+        physical().abort(executor);
     }
     public void clearWarnings() throws java.sql.SQLException {
         connection().clearWarnings();
@@ -60,8 +60,8 @@ public class JRunConnectionHandle implements Connection {
     public void commit() throws java.sql.SQLException {
         connection().commit();
     }
-    public java.sql.Array createArrayOf(java.lang.String a0, java.lang.Object[] a1) throws java.sql.SQLException {
-        return physical().createArrayOf(a0, a1);
+    public java.sql.Array createArrayOf(java.lang.String typeName, java.lang.Object[] elements) throws java.sql.SQLException {
+        return physical().createArrayOf(typeName, elements);
     }
     public java.sql.Blob createBlob() throws java.sql.SQLException {
         return physical().createBlob();
@@ -78,14 +78,14 @@ public class JRunConnectionHandle implements Connection {
     public java.sql.Statement createStatement() throws java.sql.SQLException {
         return connection().createStatement();
     }
-    public java.sql.Statement createStatement(int a0, int a1, int a2) throws java.sql.SQLException {
-        return physical().createStatement(a0, a1, a2);
+    public java.sql.Statement createStatement(int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws java.sql.SQLException {
+        return physical().createStatement(resultSetType, resultSetConcurrency, resultSetHoldability);
     }
-    public java.sql.Statement createStatement(int a0, int a1) throws java.sql.SQLException {
-        return connection().createStatement(a0, a1);
+    public java.sql.Statement createStatement(int resultSetType, int resultSetConcurrency) throws java.sql.SQLException {
+        return connection().createStatement(resultSetType, resultSetConcurrency);
     }
-    public java.sql.Struct createStruct(java.lang.String a0, java.lang.Object[] a1) throws java.sql.SQLException {
-        return physical().createStruct(a0, a1);
+    public java.sql.Struct createStruct(java.lang.String typeName, java.lang.Object[] attributes) throws java.sql.SQLException {
+        return physical().createStruct(typeName, attributes);
     }
     public boolean getAutoCommit() throws java.sql.SQLException {
         return connection().getAutoCommit();
@@ -96,8 +96,8 @@ public class JRunConnectionHandle implements Connection {
     public java.util.Properties getClientInfo() throws java.sql.SQLException {
         return physical().getClientInfo();
     }
-    public java.lang.String getClientInfo(java.lang.String a0) throws java.sql.SQLException {
-        return physical().getClientInfo(a0);
+    public java.lang.String getClientInfo(java.lang.String name) throws java.sql.SQLException {
+        return physical().getClientInfo(name);
     }
     public int getHoldability() throws java.sql.SQLException {
         return physical().getHoldability();
@@ -123,100 +123,100 @@ public class JRunConnectionHandle implements Connection {
     public boolean isReadOnly() throws java.sql.SQLException {
         return connection().isReadOnly();
     }
-    public boolean isValid(int a0) throws java.sql.SQLException {
-        return physical().isValid(a0);
+    public boolean isValid(int timeout) throws java.sql.SQLException {
+        return physical().isValid(timeout);
     }
-    public boolean isWrapperFor(java.lang.Class a0) throws java.sql.SQLException {
-        return physical().isWrapperFor(a0);
+    public boolean isWrapperFor(java.lang.Class iface) throws java.sql.SQLException {
+        return physical().isWrapperFor(iface);
     }
-    public java.lang.String nativeSQL(java.lang.String a0) throws java.sql.SQLException {
-        return connection().nativeSQL(a0);
+    public java.lang.String nativeSQL(java.lang.String sql) throws java.sql.SQLException {
+        return connection().nativeSQL(sql);
     }
-    public java.sql.CallableStatement prepareCall(java.lang.String a0, int a1, int a2, int a3) throws java.sql.SQLException {
-        return physical().prepareCall(a0, a1, a2, a3);
+    public java.sql.CallableStatement prepareCall(java.lang.String sql, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws java.sql.SQLException {
+        return physical().prepareCall(sql, resultSetType, resultSetConcurrency, resultSetHoldability);
     }
-    public java.sql.CallableStatement prepareCall(java.lang.String a0, int a1, int a2) throws java.sql.SQLException {
-        return connection().prepareCall(a0, a1, a2);
+    public java.sql.CallableStatement prepareCall(java.lang.String sql, int resultSetType, int resultSetConcurrency) throws java.sql.SQLException {
+        return connection().prepareCall(sql, resultSetType, resultSetConcurrency);
     }
-    public java.sql.CallableStatement prepareCall(java.lang.String a0) throws java.sql.SQLException {
-        return connection().prepareCall(a0);
+    public java.sql.CallableStatement prepareCall(java.lang.String sql) throws java.sql.SQLException {
+        return connection().prepareCall(sql);
     }
-    public java.sql.PreparedStatement prepareStatement(java.lang.String a0, int[] a1) throws java.sql.SQLException {
-        return physical().prepareStatement(a0, a1);
+    public java.sql.PreparedStatement prepareStatement(java.lang.String sql, int[] columnIndexes) throws java.sql.SQLException {
+        return physical().prepareStatement(sql, columnIndexes);
     }
-    public java.sql.PreparedStatement prepareStatement(java.lang.String a0, java.lang.String[] a1) throws java.sql.SQLException {
-        return physical().prepareStatement(a0, a1);
+    public java.sql.PreparedStatement prepareStatement(java.lang.String sql, java.lang.String[] columnNames) throws java.sql.SQLException {
+        return physical().prepareStatement(sql, columnNames);
     }
-    public java.sql.PreparedStatement prepareStatement(java.lang.String a0, int a1, int a2, int a3) throws java.sql.SQLException {
-        return physical().prepareStatement(a0, a1, a2, a3);
+    public java.sql.PreparedStatement prepareStatement(java.lang.String sql, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws java.sql.SQLException {
+        return physical().prepareStatement(sql, resultSetType, resultSetConcurrency, resultSetHoldability);
     }
-    public java.sql.PreparedStatement prepareStatement(java.lang.String a0, int a1, int a2) throws java.sql.SQLException {
-        return connection().prepareStatement(a0, a1, a2);
+    public java.sql.PreparedStatement prepareStatement(java.lang.String sql, int resultSetType, int resultSetConcurrency) throws java.sql.SQLException {
+        return connection().prepareStatement(sql, resultSetType, resultSetConcurrency);
     }
-    public java.sql.PreparedStatement prepareStatement(java.lang.String a0, int a1) throws java.sql.SQLException {
-        return physical().prepareStatement(a0, a1);
+    public java.sql.PreparedStatement prepareStatement(java.lang.String sql, int autoGeneratedKeys) throws java.sql.SQLException {
+        return physical().prepareStatement(sql, autoGeneratedKeys);
     }
-    public java.sql.PreparedStatement prepareStatement(java.lang.String a0) throws java.sql.SQLException {
-        return connection().prepareStatement(a0);
+    public java.sql.PreparedStatement prepareStatement(java.lang.String sql) throws java.sql.SQLException {
+        return connection().prepareStatement(sql);
     }
-    public void releaseSavepoint(java.sql.Savepoint a0) throws java.sql.SQLException {
-        physical().releaseSavepoint(a0);
+    public void releaseSavepoint(java.sql.Savepoint savepoint) throws java.sql.SQLException {
+        physical().releaseSavepoint(savepoint);
     }
     public void rollback() throws java.sql.SQLException {
         connection().rollback();
     }
-    public void rollback(java.sql.Savepoint a0) throws java.sql.SQLException {
-        physical().rollback(a0);
+    public void rollback(java.sql.Savepoint savepoint) throws java.sql.SQLException {
+        physical().rollback(savepoint);
     }
-    public void setAutoCommit(boolean a0) throws java.sql.SQLException {
-        connection().setAutoCommit(a0);
+    public void setAutoCommit(boolean autoCommit) throws java.sql.SQLException {
+        connection().setAutoCommit(autoCommit);
     }
-    public void setCatalog(java.lang.String a0) throws java.sql.SQLException {
-        connection().setCatalog(a0);
+    public void setCatalog(java.lang.String catalog) throws java.sql.SQLException {
+        connection().setCatalog(catalog);
     }
-    public void setClientInfo(java.lang.String a0, java.lang.String a1) throws java.sql.SQLClientInfoException {
+    public void setClientInfo(java.lang.String name, java.lang.String value) throws java.sql.SQLClientInfoException {
         try {
-            physical().setClientInfo(a0, a1);
+            physical().setClientInfo(name, value);
         } catch (java.sql.SQLClientInfoException e) {
             throw e;
         } catch (SQLException e) {
             throw new java.sql.SQLClientInfoException(e.getMessage(), null, e);
         }
     }
-    public void setClientInfo(java.util.Properties a0) throws java.sql.SQLClientInfoException {
+    public void setClientInfo(java.util.Properties properties) throws java.sql.SQLClientInfoException {
         try {
-            physical().setClientInfo(a0);
+            physical().setClientInfo(properties);
         } catch (java.sql.SQLClientInfoException e) {
             throw e;
         } catch (SQLException e) {
             throw new java.sql.SQLClientInfoException(e.getMessage(), null, e);
         }
     }
-    public void setHoldability(int a0) throws java.sql.SQLException {
-        physical().setHoldability(a0);
+    public void setHoldability(int holdability) throws java.sql.SQLException {
+        physical().setHoldability(holdability);
     }
-    public void setNetworkTimeout(java.util.concurrent.Executor a0, int a1) throws java.sql.SQLException {
-        physical().setNetworkTimeout(a0, a1);
+    public void setNetworkTimeout(java.util.concurrent.Executor executor, int milliseconds) throws java.sql.SQLException {
+        physical().setNetworkTimeout(executor, milliseconds);
     }
-    public void setReadOnly(boolean a0) throws java.sql.SQLException {
-        connection().setReadOnly(a0);
+    public void setReadOnly(boolean readOnly) throws java.sql.SQLException {
+        connection().setReadOnly(readOnly);
     }
     public java.sql.Savepoint setSavepoint() throws java.sql.SQLException {
         return physical().setSavepoint();
     }
-    public java.sql.Savepoint setSavepoint(java.lang.String a0) throws java.sql.SQLException {
-        return physical().setSavepoint(a0);
+    public java.sql.Savepoint setSavepoint(java.lang.String name) throws java.sql.SQLException {
+        return physical().setSavepoint(name);
     }
-    public void setSchema(java.lang.String a0) throws java.sql.SQLException {
-        physical().setSchema(a0);
+    public void setSchema(java.lang.String schema) throws java.sql.SQLException {
+        physical().setSchema(schema);
     }
-    public void setTransactionIsolation(int a0) throws java.sql.SQLException {
-        connection().setTransactionIsolation(a0);
+    public void setTransactionIsolation(int level) throws java.sql.SQLException {
+        connection().setTransactionIsolation(level);
     }
-    public void setTypeMap(java.util.Map a0) throws java.sql.SQLException {
-        connection().setTypeMap(a0);
+    public void setTypeMap(java.util.Map map) throws java.sql.SQLException {
+        connection().setTypeMap(map);
     }
-    public <T> T unwrap(Class<T> a0) throws java.sql.SQLException {
-        return physical().unwrap(a0);
+    public <T> T unwrap(Class<T> iface) throws java.sql.SQLException {
+        return physical().unwrap(iface);
     }
 }

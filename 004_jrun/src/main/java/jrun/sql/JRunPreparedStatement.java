@@ -528,64 +528,64 @@ public class JRunPreparedStatement extends JRunStatement implements PreparedStat
     public java.sql.ParameterMetaData getParameterMetaData() throws java.sql.SQLException {
         return statement.getParameterMetaData();
     }
-    public void setAsciiStream(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException {
-        statement.setAsciiStream(a0, a1, a2);
+    public void setAsciiStream(int parameterIndex, java.io.InputStream x, long length) throws java.sql.SQLException {
+        statement.setAsciiStream(parameterIndex, x, length);
     }
-    public void setAsciiStream(int a0, java.io.InputStream a1) throws java.sql.SQLException {
-        statement.setAsciiStream(a0, a1);
+    public void setAsciiStream(int parameterIndex, java.io.InputStream x) throws java.sql.SQLException {
+        statement.setAsciiStream(parameterIndex, x);
     }
-    public void setBinaryStream(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException {
-        statement.setBinaryStream(a0, a1, a2);
+    public void setBinaryStream(int parameterIndex, java.io.InputStream x, long length) throws java.sql.SQLException {
+        statement.setBinaryStream(parameterIndex, x, length);
     }
-    public void setBinaryStream(int a0, java.io.InputStream a1) throws java.sql.SQLException {
-        statement.setBinaryStream(a0, a1);
+    public void setBinaryStream(int parameterIndex, java.io.InputStream x) throws java.sql.SQLException {
+        statement.setBinaryStream(parameterIndex, x);
     }
-    public void setBlob(int a0, java.io.InputStream a1, long a2) throws java.sql.SQLException {
-        statement.setBlob(a0, a1, a2);
+    public void setBlob(int parameterIndex, java.io.InputStream inputStream, long length) throws java.sql.SQLException {
+        statement.setBlob(parameterIndex, inputStream, length);
     }
-    public void setBlob(int a0, java.io.InputStream a1) throws java.sql.SQLException {
-        statement.setBlob(a0, a1);
+    public void setBlob(int parameterIndex, java.io.InputStream inputStream) throws java.sql.SQLException {
+        statement.setBlob(parameterIndex, inputStream);
     }
-    public void setCharacterStream(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
-        statement.setCharacterStream(a0, a1, a2);
+    public void setCharacterStream(int parameterIndex, java.io.Reader reader, long length) throws java.sql.SQLException {
+        statement.setCharacterStream(parameterIndex, reader, length);
     }
-    public void setCharacterStream(int a0, java.io.Reader a1) throws java.sql.SQLException {
-        statement.setCharacterStream(a0, a1);
+    public void setCharacterStream(int parameterIndex, java.io.Reader reader) throws java.sql.SQLException {
+        statement.setCharacterStream(parameterIndex, reader);
     }
-    public void setClob(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
-        statement.setClob(a0, a1, a2);
+    public void setClob(int parameterIndex, java.io.Reader reader, long length) throws java.sql.SQLException {
+        statement.setClob(parameterIndex, reader, length);
     }
-    public void setClob(int a0, java.io.Reader a1) throws java.sql.SQLException {
-        statement.setClob(a0, a1);
+    public void setClob(int parameterIndex, java.io.Reader reader) throws java.sql.SQLException {
+        statement.setClob(parameterIndex, reader);
     }
-    public void setNCharacterStream(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
-        statement.setNCharacterStream(a0, a1, a2);
+    public void setNCharacterStream(int parameterIndex, java.io.Reader value, long length) throws java.sql.SQLException {
+        statement.setNCharacterStream(parameterIndex, value, length);
     }
-    public void setNCharacterStream(int a0, java.io.Reader a1) throws java.sql.SQLException {
-        statement.setNCharacterStream(a0, a1);
+    public void setNCharacterStream(int parameterIndex, java.io.Reader value) throws java.sql.SQLException {
+        statement.setNCharacterStream(parameterIndex, value);
     }
-    public void setNClob(int a0, java.io.Reader a1, long a2) throws java.sql.SQLException {
-        statement.setNClob(a0, a1, a2);
+    public void setNClob(int parameterIndex, java.io.Reader reader, long length) throws java.sql.SQLException {
+        statement.setNClob(parameterIndex, reader, length);
     }
-    public void setNClob(int a0, java.io.Reader a1) throws java.sql.SQLException {
-        statement.setNClob(a0, a1);
+    public void setNClob(int parameterIndex, java.io.Reader reader) throws java.sql.SQLException {
+        statement.setNClob(parameterIndex, reader);
     }
-    public void setNClob(int a0, java.sql.NClob a1) throws java.sql.SQLException {
-        statement.setNClob(a0, a1);
+    public void setNClob(int parameterIndex, java.sql.NClob value) throws java.sql.SQLException {
+        statement.setNClob(parameterIndex, value);
     }
-    public void setNString(int a0, java.lang.String a1) throws java.sql.SQLException {
-        statement.setNString(a0, a1);
+    public void setNString(int parameterIndex, java.lang.String value) throws java.sql.SQLException {
+        statement.setNString(parameterIndex, value);
     }
-    public void setRowId(int a0, java.sql.RowId a1) throws java.sql.SQLException {
-        statement.setRowId(a0, a1);
+    public void setRowId(int parameterIndex, java.sql.RowId x) throws java.sql.SQLException {
+        statement.setRowId(parameterIndex, x);
     }
-    public void setSQLXML(int a0, java.sql.SQLXML a1) throws java.sql.SQLException {
-        statement.setSQLXML(a0, a1);
+    public void setSQLXML(int parameterIndex, java.sql.SQLXML xmlObject) throws java.sql.SQLException {
+        statement.setSQLXML(parameterIndex, xmlObject);
     }
-    public void setURL(int a0, java.net.URL a1) throws java.sql.SQLException {
-        statement.setURL(a0, a1);
+    public void setURL(int parameterIndex, java.net.URL x) throws java.sql.SQLException {
+        statement.setURL(parameterIndex, x);
     }
-    public <T> T unwrap(Class<T> a0) throws java.sql.SQLException {
-        return statement.unwrap(a0);
+    public <T> T unwrap(Class<T> iface) throws java.sql.SQLException {
+        return statement.unwrap(iface);
     }
 }
