@@ -413,7 +413,7 @@ public class SonicMQAdapter extends JRunJMSAdapter implements SonicMQAdapterMBea
         if ( m_th != null && m_th.isAlive() )
         {
           m_th.stop();
-          // Mend: Thread.destroy() was removed in Java 11 (it only ever threw NoSuchMethodError).
+          // Thread.destroy() is gone since Java 11 (it only ever threw NoSuchMethodError), so stop() is all.
         }
       }
       catch ( Exception e )
