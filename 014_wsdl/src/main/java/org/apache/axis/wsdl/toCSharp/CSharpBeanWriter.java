@@ -486,8 +486,9 @@ public class CSharpBeanWriter extends CSharpClassWriter
             pw.println(indent(1) + "private string _value;");
         }
         
-        // Do Elements
-        for (int i = 0; enableMemberFields && !isUnion() && i < names.size(); i += 2) {
+        // Do Elements: none for a union, or when member fields are off
+        int elementPairs = (enableMemberFields && !isUnion()) ? names.size() : 0;
+        for (int i = 0; i < elementPairs; i += 2) {
             String comments = "";
             // The first elements.size() pairs in names belong to elements, in the same order. The
             // pairs after them are the mixed "_any", the attributes, and the array base. Pairs
