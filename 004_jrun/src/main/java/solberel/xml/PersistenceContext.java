@@ -3,10 +3,10 @@ package solberel.xml;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.URISyntaxException;
 import java.net.URL;
 
 import solberel.util.FileUtils;
+import solberel.util.GeneralizedURLDecoder;
 import solberel.util.RB;
 
 /**
@@ -40,12 +40,7 @@ public class PersistenceContext {
         if (descriptorURL == null) {
             return;
         }
-        File module;
-        try {
-            module = new File(moduleURL.toURI().getPath());
-        } catch (URISyntaxException e) {
-            module = new File(moduleURL.getFile());
-        }
+        File module = new File(GeneralizedURLDecoder.decode(moduleURL.getFile(), "UTF-8"));
         File target = new File(module.getParentFile(), FileUtils.extractPrefix(moduleName) + extension);
         if (target.toURI().toString().equals(descriptorURL.toString())) {
             return;
