@@ -185,6 +185,7 @@ public class WebApplicationFactory extends J2EEModuleFactory implements WebAppli
 
             // Set web application service properties
             File rootFile = new File(GeneralizedURLDecoder.decode(url.getFile(), "UTF-8"));
+            String expandName = earName != null ? earName+"#"+jrunName : jrunName;
 
             // An open directory is served in place. An archive is expanded under the temporary
             // directory in a subdirectory named by jrunName, qualified by earName for modules of
@@ -196,7 +197,7 @@ public class WebApplicationFactory extends J2EEModuleFactory implements WebAppli
             }
             else
             {
-                File warFile = new File(GeneralizedURLDecoder.decode(url.getFile(), "UTF-8"));
+                File warFile = rootFile;
                 // When the URL does not name a local file, such as a remote URL, the archive is
                 // first copied into the temporary directory so it can be expanded.
                 if (!warFile.exists())
@@ -204,8 +205,7 @@ public class WebApplicationFactory extends J2EEModuleFactory implements WebAppli
                     warFile = URLUtil.makeLocalCopy(url, getTemporaryDirectory());
                 }
 
-                File tmpDir = new File(getTemporaryDirectory() + File.separator +
-                    (earName != null ? earName+"#"+jrunName : jrunName));
+                File tmpDir = new File(getTemporaryDirectory() + File.separator + expandName);
                 tmpDir.mkdirs();
                 JarUtils.expandJar(warFile, tmpDir);
                 String rootPath = tmpDir.getCanonicalPath();
@@ -244,7 +244,7 @@ public class WebApplicationFactory extends J2EEModuleFactory implements WebAppli
             webApplication.setContextPath(contextPath);
 
             webApplication.setTempDir(getTemporaryDirectory()+File.separator+
-                    (earName != null ? earName+"#"+jrunName : jrunName)+"-tmp");
+                    expandName+"-tmp");
 
             // Web modules inside an enterprise archive are named "ear#module", for example
             // "store.ear#shop.war". This keeps same-named modules from different archives apart
