@@ -305,27 +305,6 @@ public class JavaCompiler {
   }
 
 
-  private static boolean isStreamEmpty(InputStream in, StringBuffer err)
-      throws IOException {
-    BufferedReader errorIn
-        = new BufferedReader(new InputStreamReader(in));
-    String line = null;
-    if(in.available() == 0) {
-      return true;
-    }
-    else {
-      if((line = errorIn.readLine()) == null) {
-        return true;
-      }
-    }
-    err.append(line + "\n");
-    while((line = errorIn.readLine()) != null) {
-      err.append(line + "\n");
-    }
-    return false;
-  } // isStreamEmpty
-
-
   private String parseCompileArgs(String compiler_spec, String source,
                                   String srcdir, String outdir,
                                   String classpath)
