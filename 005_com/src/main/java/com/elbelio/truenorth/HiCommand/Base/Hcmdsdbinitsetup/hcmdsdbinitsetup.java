@@ -7,6 +7,7 @@ import com.elbelio.truenorth.HiCommand.Base.database.HDB.HDBAccesser;
 import com.elbelio.truenorth.HiCommand.Base.database.HDB.HDBEnvironmentSetup;
 import com.elbelio.truenorth.HiCommand.Base.database.HDB.HDBGetClusterProperties;
 import com.elbelio.truenorth.HiCommand.Base.database.HDB.HDBProperties;
+import com.elbelio.truenorth.HiCommand.Base.Common.ReadHBaseIOStream;
 import com.elbelio.truenorth.HiCommand.Base.database.HDB.NotSethcmdshomeException;
 import com.elbelio.truenorth.HiCommand.Base.database.HDB.hcmdsDBUserManagementException;
 
@@ -15,7 +16,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Properties;
 
 public class hcmdsdbinitsetup {
@@ -416,8 +416,8 @@ public class hcmdsdbinitsetup {
 
             rt = Runtime.getRuntime();
             proc = rt.exec(execmd);
-            drainStream(proc.getInputStream());
-            drainStream(proc.getErrorStream());
+            new ReadHBaseIOStream(proc.getInputStream()).start();
+            new ReadHBaseIOStream(proc.getErrorStream()).start();
 
             // waitFor blocks until the setup tool ends; its output streams are read and discarded.
             proc.waitFor();
@@ -432,26 +432,6 @@ public class hcmdsdbinitsetup {
         } finally {
             logger.putEnd("execCommand", "KAPM06151-I");
         }
-    }
-
-    private static void drainStream(final InputStream in) {
-        Thread t = new Thread() {
-            public void run() {
-                byte[] buf = new byte[1024];
-                try {
-                    while (in.read(buf) != -1) {
-                    }
-                } catch (IOException e) {
-                } finally {
-                    try {
-                        in.close();
-                    } catch (IOException e) {
-                    }
-                }
-            }
-        };
-        t.setDaemon(true);
-        t.start();
     }
 
     //HCMDSDBINIT　リターン値判定（HDBコマンドの戻り値を変換する）
