@@ -102,7 +102,7 @@ public class JdbhConnectionProperty implements Referenceable, Serializable {
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         in.defaultReadObject();
         if (m_SubProtocol == null) {
-            m_SubProtocol = "hitachi:PrdbDrive";
+            m_SubProtocol = JdbcDbpsvConst.SUB_PROTOCOL_DRIVE;
         }
     }
 

@@ -241,7 +241,7 @@ public class jdbXACall_Inf extends JdbhConnect_Base_Inf implements JdbhRasObjDeb
 		}else{
 			// The array is created, or grown to State slots, keeping XIDs already stored.
 			if (dabXID == null || dabXID.length < State){
-				dabXID = java.util.Arrays.copyOf(dabXID == null ? new jdbXID_Inf[0] : dabXID, State);
+				dabXID = dabXID == null ? new jdbXID_Inf[State] : java.util.Arrays.copyOf(dabXID, State);
 			}
 			dabXID[State-1] = XID;
 		}/**if (XID == null)...else...*/
